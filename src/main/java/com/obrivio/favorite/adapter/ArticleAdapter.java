@@ -1,0 +1,69 @@
+package com.obrivio.favorite.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obrivio.favorite.R;
+import com.obrivio.favorite.app.App;
+import com.obrivio.favorite.callback.ProgressListener;
+import com.obrivio.favorite.model.Article;
+import com.quanenix.library.adapter.BaseListAdapter;
+import com.quanenix.library.utils.image.loader.ImageLoader;
+import com.quanenix.library.utils.image.loader.ImageOptions;
+import com.quanenix.library.utils.image.loader.ImageOptionsBuilder;
+
+/**
+ * Article rows with a cover from CoverUrl and a favorite button that reports by position.
+ */
+public final class ArticleAdapter extends BaseListAdapter<Article> {
+
+	private ImageOptions displayOptions;
+
+	public ArticleAdapter(Context context) {
+		super(context);
+		displayOptions = new ImageOptionsBuilder().cacheInMemory().cacheOnDisk().resetViewBeforeLoading().build();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ArticleViewHolder view = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.fragment_product_list_item, null);
+			view = new ArticleViewHolder();
+			view.cover = (ImageView) convertView.findViewById(R.id.product_cover);
+			view.title = (TextView) convertView.findViewById(R.id.product_title);
+			view.favoriteIcon = (ImageView) convertView.findViewById(R.id.favorite_icon);
+			view.favoriteCount = (TextView) convertView.findViewById(R.id.favorite_count);
+			view.favoriteButton = convertView.findViewById(R.id.favorite_button);
+			convertView.setTag(view);
+		} else {
+			view = (ArticleViewHolder) convertView.getTag();
+		}
+		Article article = getItem(position);
+		ImageLoader.getInstance().displayImage(article.CoverUrl, view.cover, displayOptions);
+		view.title.setText(article.Title);
+		// The icon and the count below use the same favorite-ID check, so they always agree.
+		view.favoriteIcon.setBackgroundResource(App.getInstance().getDataStore().getFavoriteIds().contains(article.ID) ? R.drawable.praise_on : R.drawable.praise_off);
+		// The listener is set again on every bind, so a recycled row reports its current position.
+		view.favoriteButton.setOnClickListener(new ArticleFavoriteClickListener(this, position));
+		if (App.getInstance().getDataStore().getFavoriteIds().contains(article.ID)) {
+			// A favorited item shows FavoriteCount plus one, so "12" shows "13". Only this branch
+			// parses the count, so a non-numeric count throws here.
+			view.favoriteCount.setText(String.valueOf(Integer.parseInt(article.FavoriteCount) + 1));
+		} else {
+			view.favoriteCount.setText(article.FavoriteCount);
+		}
+
+		return convertView;
+	}
+
+	ProgressListener favoriteListener;
+
+	public final void setOnFavoriteClickListener(ProgressListener listener) {
+		this.favoriteListener = listener;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.obrivio.favorite.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Passes the tapped row's position through onProgress and does nothing while no listener is set.
+ */
+final class ArticleListClickListener implements OnClickListener {
+    private final int position;
+    final ArticleListAdapter adapter;
+
+    ArticleListClickListener(ArticleListAdapter adapter1, int position) {
+	adapter = adapter1;
+	this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+	if (adapter.favoriteListener != null) {
+	    adapter.favoriteListener.onProgress(position);
+	}
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.obrivio.favorite.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Forwards the row position through onProgress and does nothing while no listener is set.
+ */
+final class HotTagClickListener implements OnClickListener {
+    private final int position;
+    final HotTagAdapter adapter;
+
+    HotTagClickListener(HotTagAdapter adapter1, int position1) {
+	adapter = adapter1;
+	position = position1;
+    }
+
+    @Override
+    public void onClick(View v) {
+	if (adapter.tagClickListener != null) {
+	    adapter.tagClickListener.onProgress(position);
+	}
+    }
+}

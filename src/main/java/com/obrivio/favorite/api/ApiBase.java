@@ -1,0 +1,5 @@
+package com.obrivio.favorite.api;
+
+abstract class ApiBase {
+
+}

@@ -1,0 +1,446 @@
+package com.obrivio.favorite.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.obrivio.favorite.model.Article;
+import com.obrivio.favorite.model.Collect;
+import com.obrivio.favorite.model.HotTag;
+import com.obrivio.favorite.model.Topic;
+import com.quanenix.library.utils.CollectionUtils;
+import com.quanenix.library.utils.DateFormatter;
+import com.quanenix.library.utils.LogUtil;
+
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 所有数据库操作
+ *
+ */
+public class DatabaseManager implements AppDataSource {
+
+	protected SQLiteDatabase database;
+	protected DbOpenHelper mDbHelper;
+
+	/**
+	 * 初始化数据库资源
+	 *
+	 * @param c
+	 */
+	public DatabaseManager(Context c) {
+		mDbHelper = new DbOpenHelper(c);
+		clearAll();
+		try {
+			// A failed open is only logged, which leaves database null.
+			database = mDbHelper.getWritableDatabase();
+		} catch (Exception e) {
+			logError(e);
+		}
+	}
+
+	/**
+	 * 关闭数据库连接
+	 */
+	@Override
+	public final void clearAll() {
+		// The field is nulled after close, so a second call does nothing.
+		if (database != null) {
+			database.close();
+			database = null;
+		}
+	}
+
+	/**
+	 * 关闭游标
+	 *
+	 * @param cursor
+	 */
+	protected static void closeCursor(Cursor cursor) {
+		if (cursor != null) {
+			cursor.close();
+		}
+	}
+
+	/**
+	 * 数据库出错的log处理信息
+	 *
+	 * @param e
+	 */
+	public static void logError(Exception e) {
+		LogUtil.error(DatabaseManager.class, e.toString());
+	}
+
+	@Override
+	public final void saveArticles(List<Article> users,String id) {
+		try {
+			// The whole batch shares one transaction. On any exception it is never marked
+			// successful, so endTransaction rolls back every row of the batch.
+			database.beginTransaction();
+			SQLiteDatabase db = database;
+			// A null or empty list commits an empty transaction and changes nothing.
+			if (!CollectionUtils.isEmpty(users)) {
+				int len = users.size();
+				for (int i = 0; i < len; i++) {
+					Article info = users.get(i);
+					ContentValues values = new ContentValues();
+					values.put("ID", info.ID);
+					values.put("Topic_ID", id);
+					values.put("Title", info.Title);
+					values.put("Body", info.Body);
+					values.put("Status", info.Status);
+					values.put("Tags", info.Tags);
+					values.put("TargetLink", info.TargetLink);
+					values.put("CoverPath", info.CoverPath);
+					values.put("LogoUrl", info.LogoUrl);
+					values.put("FavoriteCount", info.FavoriteCount);
+					// CREATE_DATE holds the save time, not the article's own date.
+					// loadArticlesByTopic sorts on it.
+					values.put("CREATE_DATE",
+							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+					// ID is the table's only primary key. An article saved again under another
+					// topic replaces its row, and its Topic_ID changes to this id.
+					db.replace("TOPIC_DETAIL_ARTICLE", null, values);
+				}
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+
+	}
+
+	@Override
+	public final List<Article> loadArticlesByTopic(String id) {
+		List<Article> list = null;
+		try {
+			// Reads are wrapped in a transaction too. On failure this returns null, not an empty
+			// list.
+			database.beginTransaction();
+			list = ArticleDao.queryArticles(database,id);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return list;
+	}
+	
+	/***********************************  首页数据 *********************************************/
+
+	@Override
+	public final void saveTopics(List<Topic> users) {
+		try {
+			database.beginTransaction();
+			SQLiteDatabase db = database;
+			// Banners are cleared only when a non-empty list arrives, so an empty list keeps the
+			// old ones. The delete and the inserts share one transaction, so a failure restores
+			// the previous banners.
+			if (!CollectionUtils.isEmpty(users)) {
+				// 轮播列表整体替换
+				db.delete("HOME_BANNERS_TOPIC", null, null);
+				int len = users.size();
+				for (int i = 0; i < len; i++) {
+					Topic info = users.get(i);
+					ContentValues values = new ContentValues();
+					values.put("ID", info.ID);
+					values.put("Title", info.Title);
+					values.put("Description", info.Description);
+					values.put("PublishTime", info.PublishTime);
+					values.put("Tags", info.Tags);
+					values.put("FavoriteCount", info.FavoriteCount);
+					values.put("CoverPath", info.CoverPath);
+					values.put("CREATE_DATE",
+							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+					// HOME_BANNERS_TOPIC has no primary key, so replace adds a row each time. That
+					// is why the table is emptied first.
+					db.replace("HOME_BANNERS_TOPIC", null, values);
+				}
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+
+	}
+
+	@Override
+	public final List<Topic> loadTopics() {
+		List<Topic> list = null;
+		try {
+			database.beginTransaction();
+			list = TopicDao.queryBannerTopics(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return list;
+	}
+	
+	@Override
+	public final void replaceTopics(List<Topic> users) {
+		try {
+			database.beginTransaction();
+			SQLiteDatabase db = database;
+			if (!CollectionUtils.isEmpty(users)) {
+				int len = users.size();
+				for (int i = 0; i < len; i++) {
+					Topic info = users.get(i);
+					ContentValues values = new ContentValues();
+					values.put("ID", info.ID);
+					values.put("Title", info.Title);
+					values.put("Description", info.Description);
+					values.put("PublishTime", info.PublishTime);
+					values.put("Tags", info.Tags);
+					values.put("FavoriteCount", info.FavoriteCount);
+					values.put("CoverPath", info.CoverPath);
+					values.put("CREATE_DATE",
+							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+					// HOME_TOPIC is keyed on ID and never cleared here. Listed topics are
+					// upserted, and topics absent from the list stay cached.
+					db.replace("HOME_TOPIC", null, values);
+				}
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+
+	}
+
+	@Override
+	public final List<Topic> loadCachedTopics() {
+		List<Topic> list = null;
+		try {
+			database.beginTransaction();
+			list = HomeTopicDao.queryHomeTopics(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return list;
+	}
+
+	@Override
+	public final void saveTopic(Topic info) {
+		try {
+			database.beginTransaction();
+			SQLiteDatabase db = database;
+			ContentValues values = new ContentValues();
+			values.put("ID", info.ID);
+			values.put("Title", info.Title);
+			values.put("Type", info.Type);
+			values.put("Descript", info.Descript);
+			values.put("CREATE_DATE",
+					DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+			// Only ID, Title, Type and Descript are stored for a single topic. Saving the same ID
+			// overwrites the earlier row.
+			db.replace("HOME_TOPIC_DETAIL", null, values);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public final Topic loadTopic(String id) {
+		Topic u = null;
+		try {
+			database.beginTransaction();
+			u = TopicDetailDao.queryTopicById(database,id);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return u;
+	}
+	
+	@Override
+	public final void replaceArticles(List<Article> users) {
+		try {
+			database.beginTransaction();
+			SQLiteDatabase db = database;
+			if (!CollectionUtils.isEmpty(users)) {
+				int len = users.size();
+				for (int i = 0; i < len; i++) {
+					Article info = users.get(i);
+					ContentValues values = new ContentValues();
+					values.put("ID", info.ID);
+					values.put("Title", info.Title);
+					values.put("Body", info.Body);
+					values.put("Status", info.Status);
+					values.put("Tags", info.Tags);
+					values.put("TargetLink", info.TargetLink);
+					// SHARE_INFO names this column CoverUrl, while TOPIC_DETAIL_ARTICLE uses
+					// CoverPath.
+					values.put("CoverUrl", info.CoverUrl);
+					values.put("LogoUrl", info.LogoUrl);
+					values.put("FavoriteCount", info.FavoriteCount);
+					values.put("CREATE_DATE",
+							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+					db.replace("SHARE_INFO", null, values);
+				}
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public final List<Article> loadAllArticles() {
+		List<Article> list = null;
+		try {
+			database.beginTransaction();
+			list = ShareArticleDao.queryArticles(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return list;
+	}
+	
+	/***********************************  收藏 *********************************************/
+	
+	@Override
+	public final boolean hasTopic(String id) {
+		boolean result = false;
+		try {
+			database.beginTransaction();
+			// Toggles the collected state of id. Returns true after an add or remove, and false
+			// for an empty id or a failure.
+			result = CollectDao.toggleCollect(database, id);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return result;
+	}
+
+	@Override
+	public final Set<String> loadTagNames() {
+		Set<String> list = null;
+		try {
+			database.beginTransaction();
+			// The result is CollectDao's cached set itself, so callers see later toggles.
+			list = CollectDao.getCollectedIds(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		// Never returns null. A failed load yields a fresh empty set.
+		if(list==null){
+			list = new HashSet<String>();
+		}
+		
+		return list;
+	}
+	
+	@Override
+	public final String getLastSearch(){
+		String s = null;
+		try {
+			database.beginTransaction();
+			// Comma-joined collected SIDs, newest first. The result is null if the query threw.
+			s = CollectDao.getCollectIdsString(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		
+		return s;
+	}
+
+	@Override
+	public final void saveCollects(List<Collect> users) {
+		try {
+			database.beginTransaction();
+			CollectDao.saveCollects(database, users);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public final void deleteTopic(String info) {
+		try {
+			database.beginTransaction();
+			SQLiteDatabase db = database;
+			// SEARCH_INFO is keyed on an autoincrement ID, so replace alone would duplicate the
+			// NAME. Deleting first keeps one row per NAME, with a fresh CREATE_DATE.
+			db.delete("SEARCH_INFO", " NAME = ? ", new String[] { info });
+			ContentValues values = new ContentValues();
+			values.put("NAME", info);
+			values.put("CREATE_DATE",
+					DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+			db.replace("SEARCH_INFO", null, values);
+
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+	}
+	
+	@Override
+	public final List<HotTag> loadHotTags() {
+		List<HotTag> list = null;
+		try {
+			database.beginTransaction();
+			// Returns null on failure.
+			list = HotTagDao.queryHotTags(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+		return list;
+	}
+
+	@Override
+	public final void clearCollects() {
+		try {
+			database.beginTransaction();
+			CollectDao.clearCollects(database);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			logError(e);
+		} finally {
+			database.endTransaction();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.obrivio.favorite.ui;
+
+public interface UpdateCallback {
+
+}

@@ -129,7 +129,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
                 if (null != article) {
                     Bundle bundle = new Bundle();
                     bundle.putString("extra:url", article.TargetLink);
-                    navigateTo(WebViewActivity.class, bundle);
+                    launch(WebViewActivity.class, bundle);
                 }
                 break;
 
@@ -147,7 +147,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
                     // updateFavoriteState reads favorite ids from the data store, so the count it
                     // shows depends on whether the store already holds article.ID at this point.
                     WelcomeLauncher.checkLogin(this);
-                    App.getInstance().getDataStore().markViewed(article.ID);
+                    App.getInstance().getDataStore().setFavorite(article.ID);
                     favoritePresenter.addFavorite(article.ID);
                     updateFavoriteState();
                     // 发送广播
@@ -225,7 +225,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
     public final void onArticleClick(Article article) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra:article", article);
-        navigateTo(DetailActivity.class, bundle);
+        launch(DetailActivity.class, bundle);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
             this.article = (Article) data;
             adapter.setArticles(this.article.RecommendArticles);
 
-            ImageLoader.getInstance().display(this.article.CoverUrl, coverImage, imageOptions);
+            ImageLoader.getInstance().displayImage(this.article.CoverUrl, coverImage, imageOptions);
             // A null or empty body is shown as "".
             bodyText.setText(TextUtils.isEmpty(this.article.Body) ? "" : this.article.Body);
             // 更新点赞数及状态

@@ -65,7 +65,7 @@ public class GuideActivity extends BaseAnalyticActivity implements ViewPager.OnP
         // consumes the key. Other keys go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 进入主界面
-            navigateTo(MainActivity.class, getIntent().getExtras());
+            launch(MainActivity.class, getIntent().getExtras());
             finish();
         } else {
             return super.onKeyDown(keyCode, event);
@@ -81,7 +81,7 @@ public class GuideActivity extends BaseAnalyticActivity implements ViewPager.OnP
             // guide ends and the login welcome opens.
             case 0:
                 if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1) {
-                    navigateTo(WelcomeLoginActivity.class);
+                    launch(WelcomeLoginActivity.class);
                     finish();
                 }
                 break;

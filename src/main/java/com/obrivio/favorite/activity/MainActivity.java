@@ -203,6 +203,13 @@ public class MainActivity extends BaseFragmentActivity implements
      */
     boolean exitPending = false;
 
+    /**
+     * MainCountdownTimer calls this when the 3 s end: the next back press shows the hint again.
+     */
+    static void onCountdownFinished(MainActivity activity) {
+        activity.exitPending = false;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {

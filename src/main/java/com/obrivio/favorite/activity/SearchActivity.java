@@ -75,7 +75,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
         // Replaces the list with the data store's history. It runs again right after adding an
         // entry, so the new search shows at once.
         hotTags = App.getInstance().getDataStore().getSearchHistory();
-        hotAdapter.setTags(hotTags);
+        hotAdapter.setItems(hotTags);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
             // Each reply replaces the earlier tags rather than appending to them.
             historyTags.clear();
             historyTags.addAll(Arrays.asList(tags));
-            historyAdapter.setTags(historyTags);
+            historyAdapter.setItems(historyTags);
         }
     }
 
@@ -107,14 +107,14 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
                 }
 
                 // 添加搜索记录
-                App.getInstance().getDataStore().addSearchHistory(searchKeys);
+                App.getInstance().getDataStore().saveSearchKey(searchKeys);
                 refreshHotTags();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("extra:type", this.searchType);
                 // The receiver must read exactly "extra:searc_key", spelled as here.
                 bundle.putString("extra:searc_key", searchKeys);
-                navigateTo(TaoDetailActivity.class, bundle);
+                launch(TaoDetailActivity.class, bundle);
                 break;
 
             case R.id.search_cancel:

@@ -44,7 +44,7 @@ public class ShakeHistoryActivity extends BaseAnalyticActivity implements
         // The history is read once here. Later changes in the data store show only after the
         // activity is recreated.
         articles.addAll(App.getInstance().getDataStore().getHistoryArticles());
-        historyAdapter.setArticles(articles);
+        historyAdapter.setItems(articles);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShakeHistoryActivity extends BaseAnalyticActivity implements
         Article article = (Article) adapterview.getItemAtPosition(i);
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra:article", article);
-        navigateTo(DetailActivity.class, bundle);
+        launch(DetailActivity.class, bundle);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class ShakeHistoryActivity extends BaseAnalyticActivity implements
 
         // 添加点赞浏览记录
         Article article = this.articles.get(position);
-        App.getInstance().getDataStore().markViewed(article.ID);
+        App.getInstance().getDataStore().setFavorite(article.ID);
         this.articles.set(position, article);
-        historyAdapter.setArticles(this.articles);
+        historyAdapter.setItems(this.articles);
         // 点赞
         favoritePresenter.addFavorite(article.ID);
     }

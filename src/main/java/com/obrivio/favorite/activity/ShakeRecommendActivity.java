@@ -168,7 +168,7 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 	 */
 	@Override
 	public final void onProgress(int position) {
-		WelcomeLauncher.launchIfNeeded(ShakeRecommendActivity.this);
+		WelcomeLauncher.checkLogin(ShakeRecommendActivity.this);
 		Article article = articles.get(position);
 		App.getInstance().getDataStore().setFavorite(article.ID);
 		articles.set(position, article);

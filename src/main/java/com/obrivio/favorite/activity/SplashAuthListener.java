@@ -21,10 +21,10 @@ final class SplashAuthListener implements LoginCallback {
 	}
 
 	@Override
-	public final void onAuthFailed() {
+	public final void onLoginFailed() {
 	}
 
 	@Override
-	public final void onAuthError() {
+	public final void onLoginCancelled() {
 	}
 }

@@ -20,7 +20,7 @@ import com.obrivio.favorite.model.Article;
 import com.obrivio.favorite.model.Topic;
 import com.quanenix.library.callback.DataCallback;
 import com.quanenix.library.utils.ToastUtil;
-import com.quanenix.library.widget.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quanenix.library.widget.pulltorefresh.PullToRefreshListView;
 import com.quanenix.library.widget.pulltorefresh.RefreshListener;
 
@@ -165,7 +165,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements Adapter
 	 */
 	@Override
 	public final void onProgress(int position) {
-		WelcomeLauncher.launchIfNeeded(TopicDetailActivity.this);
+		WelcomeLauncher.checkLogin(TopicDetailActivity.this);
 		Article article = articles.get(position);
 		App.getInstance().getDataStore().setFavorite(article.ID);
 		articles.set(position, article);

@@ -64,10 +64,10 @@ public class WelcomeLoginActivity extends BaseAnalyticActivity implements View.O
 			proceedToNext();
 			break;
 		case R.id.btn_sina:
-			loginPresenter.loginWithSina();
+			loginPresenter.authorize(1);
 			break;
 		case R.id.btn_tencent:
-			loginPresenter.loginWithTencent();
+			loginPresenter.authorize(2);
 			break;
 		default:
 			break;
@@ -80,7 +80,7 @@ public class WelcomeLoginActivity extends BaseAnalyticActivity implements View.O
 		// Passes activity results to the auth handler so a login that returns that way can finish.
 		// Skipped when no handler exists.
 		if (null != loginPresenter && null != loginPresenter.getAuthHandler()) {
-			loginPresenter.getAuthHandler().handleActivityResult(requestCode, resultCode, data);
+			loginPresenter.getAuthHandler().onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -135,12 +135,12 @@ public class WelcomeLoginActivity extends BaseAnalyticActivity implements View.O
 	}
 
 	@Override
-	public final void onAuthFailed() {
+	public final void onLoginFailed() {
 		ToastUtil.show(this, R.string.msg_login_failed);
 	}
 
 	@Override
-	public final void onAuthError() {
+	public final void onLoginCancelled() {
 		ToastUtil.show(this, R.string.hint_api_error);
 	}
 }

@@ -55,7 +55,7 @@ final class AuthRetryHandler extends HttpRequester {
 					break;
 				default:
 					AuthApi authApi = new AuthApi();
-					authApi.setCallback(new AuthRetryCallback(this, res));
+					authApi.listener = new AuthRetryCallback(this, res);
 					authApi.login();
 					break;
 				}

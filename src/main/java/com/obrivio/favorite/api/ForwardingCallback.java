@@ -13,14 +13,14 @@ final class ForwardingCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object data, int requestCode, int resultCode) {
 		if (owner.callback != null)
-			owner.callback.onSuccess(data, requestCode, resultCode);
+			owner.callback.onDataLoaded(data, requestCode, resultCode);
 		owner.sendLoginState(App.getInstance(), false);
 	}
 
 	@Override
 	public final void onFailure(String message, int requestCode, int resultCode) {
 		if (owner.callback != null)
-			owner.callback.onFailure(message, requestCode, resultCode);
+			owner.callback.onError(message, requestCode, resultCode);
 		owner.sendLoginState(App.getInstance(), false);
 	}
 }

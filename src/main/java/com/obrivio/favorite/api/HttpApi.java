@@ -37,7 +37,7 @@ class HttpApi extends ApiBase {
 	private static String deviceIdCache = null;
 	private static String userAgent = null;
 
-	DataCallback callback;
+	com.quanenix.library.callback.DataCallback callback;
 	DataCallback listener = new ForwardingCallback(this);
 
 	protected final void request(String url, Class<?> classOfT, Object... formatArgs) {
@@ -116,7 +116,7 @@ class HttpApi extends ApiBase {
 		getHttpClient().setRetryCount(retryCount);
 	}
 
-	public void setCallback(DataCallback callback) {
+	public void setCallback(com.quanenix.library.callback.DataCallback callback) {
 		this.callback = callback;
 	}
 

@@ -10,24 +10,24 @@ import java.util.Set;
 
 public interface AppDataSource {
     Topic loadTopic(String topicId);
-    List<Topic> loadTopics();
-    List<Topic> loadCachedTopics();
-    boolean hasTopic(String topicId);
+    List<Topic> getBannerTopics();
+    List<Topic> getTopics();
+    boolean setFavorite(String articleId);
     void saveTopic(Topic topic);
+    void saveBannerTopics(List<Topic> topics);
     void saveTopics(List<Topic> topics);
-    void replaceTopics(List<Topic> topics);
-    void deleteTopic(String topicId);
+    void saveSearchKey(String key);
     void clearAll();
 
-    void replaceArticles(List<Article> articles);
-    List<Article> loadAllArticles();
-    void saveArticles(List<Article> articles, String topicId);
-    List<Article> loadArticlesByTopic(String topicId);
+    void saveShakeArticles(List<Article> articles);
+    List<Article> getHistoryArticles();
+    void saveTopicArticles(List<Article> articles, String topicId);
+    List<Article> loadTopicArticles(String topicId);
 
     void saveCollects(List<Collect> collects);
     void clearCollects();
-    Set<String> loadTagNames();
-    String getLastSearch();
+    Set<String> getFavoriteIds();
+    String getCollects();
 
-    List<HotTag> loadHotTags();
+    List<HotTag> getSearchHistory();
 }

@@ -130,6 +130,16 @@ public final class ConfigPrefs {
 		return prefs.getString("user_id", null);
 	}
 
+	/**
+	 * Forgets the logged-in user, as SettingFragment's sign-out does.
+	 */
+	public void clearUser() {
+		this.editor.putBoolean("is_login", false);
+		this.editor.putString("login_name", "");
+		this.editor.putString("user_avatar", "");
+		this.editor.commit();
+	}
+
 	public String getLoginName() {
 		return prefs.getString("login_name", null);
 	}

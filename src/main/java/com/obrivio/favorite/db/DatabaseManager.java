@@ -76,7 +76,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final void saveArticles(List<Article> users,String id) {
+	public final void saveTopicArticles(List<Article> users,String id) {
 		try {
 			// The whole batch shares one transaction. On any exception it is never marked
 			// successful, so endTransaction rolls back every row of the batch.
@@ -99,7 +99,7 @@ public class DatabaseManager implements AppDataSource {
 					values.put("LogoUrl", info.LogoUrl);
 					values.put("FavoriteCount", info.FavoriteCount);
 					// CREATE_DATE holds the save time, not the article's own date.
-					// loadArticlesByTopic sorts on it.
+					// loadTopicArticles sorts on it.
 					values.put("CREATE_DATE",
 							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 					// ID is the table's only primary key. An article saved again under another
@@ -117,7 +117,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final List<Article> loadArticlesByTopic(String id) {
+	public final List<Article> loadTopicArticles(String id) {
 		List<Article> list = null;
 		try {
 			// Reads are wrapped in a transaction too. On failure this returns null, not an empty
@@ -136,7 +136,7 @@ public class DatabaseManager implements AppDataSource {
 	/***********************************  首页数据 *********************************************/
 
 	@Override
-	public final void saveTopics(List<Topic> users) {
+	public final void saveBannerTopics(List<Topic> users) {
 		try {
 			database.beginTransaction();
 			SQLiteDatabase db = database;
@@ -174,7 +174,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final List<Topic> loadTopics() {
+	public final List<Topic> getBannerTopics() {
 		List<Topic> list = null;
 		try {
 			database.beginTransaction();
@@ -189,7 +189,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 	
 	@Override
-	public final void replaceTopics(List<Topic> users) {
+	public final void saveTopics(List<Topic> users) {
 		try {
 			database.beginTransaction();
 			SQLiteDatabase db = database;
@@ -222,7 +222,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final List<Topic> loadCachedTopics() {
+	public final List<Topic> getTopics() {
 		List<Topic> list = null;
 		try {
 			database.beginTransaction();
@@ -275,7 +275,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 	
 	@Override
-	public final void replaceArticles(List<Article> users) {
+	public final void saveShakeArticles(List<Article> users) {
 		try {
 			database.beginTransaction();
 			SQLiteDatabase db = database;
@@ -309,7 +309,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final List<Article> loadAllArticles() {
+	public final List<Article> getHistoryArticles() {
 		List<Article> list = null;
 		try {
 			database.beginTransaction();
@@ -326,7 +326,7 @@ public class DatabaseManager implements AppDataSource {
 	/***********************************  收藏 *********************************************/
 	
 	@Override
-	public final boolean hasTopic(String id) {
+	public final boolean setFavorite(String id) {
 		boolean result = false;
 		try {
 			database.beginTransaction();
@@ -343,7 +343,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final Set<String> loadTagNames() {
+	public final Set<String> getFavoriteIds() {
 		Set<String> list = null;
 		try {
 			database.beginTransaction();
@@ -364,7 +364,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 	
 	@Override
-	public final String getLastSearch(){
+	public final String getCollects(){
 		String s = null;
 		try {
 			database.beginTransaction();
@@ -394,7 +394,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final void deleteTopic(String info) {
+	public final void saveSearchKey(String info) {
 		try {
 			database.beginTransaction();
 			SQLiteDatabase db = database;
@@ -416,7 +416,7 @@ public class DatabaseManager implements AppDataSource {
 	}
 	
 	@Override
-	public final List<HotTag> loadHotTags() {
+	public final List<HotTag> getSearchHistory() {
 		List<HotTag> list = null;
 		try {
 			database.beginTransaction();

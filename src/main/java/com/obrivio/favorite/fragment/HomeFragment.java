@@ -18,13 +18,11 @@ import com.obrivio.favorite.app.App;
 import com.obrivio.favorite.base.BaseAnalyticFragment;
 import com.obrivio.favorite.model.Topic;
 import com.obrivio.favorite.widget.HomeBannerChangeLayout;
-import com.quanenix.library.net.DataCallback;
+import com.quanenix.library.callback.DataCallback;
 import com.quanenix.library.utils.CollectionUtils;
 import com.quanenix.library.utils.ToastUtil;
-import com.quanenix.library.widget.pulltorefresh.PullToRefreshBase;
+import com.quanenix.library.widget.pulltorefresh.PageRefreshListener;
 import com.quanenix.library.widget.pulltorefresh.PullToRefreshListView;
-import com.quanenix.library.widget.pulltorefresh.j;
-import com.quanenix.library.widget.pulltorefresh.l;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +34,7 @@ import java.util.List;
  * stored copy.
  */
 public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPageChangeListener, View.OnClickListener,
-		AdapterView.OnItemClickListener, DataCallback, j, l<ListView> {
+		AdapterView.OnItemClickListener, DataCallback, PageRefreshListener<ListView> {
 
 	private PullToRefreshListView listView;
 	private TopicAdapter topicAdapter;
@@ -69,12 +67,11 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	@Override
 	protected final void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.list_view);
-		listView.a((j) this);
-		listView.a((l<ListView>) this);
-		listView.a((AdapterView.OnItemClickListener) this);
+		listView.setOnRefreshListener(this);
+		listView.setOnItemClickListener(this);
 		findViewById(R.id.btn_reload).setOnClickListener(this);
 		topicAdapter = new TopicAdapter(getActivity());
-		listView.a(topicAdapter);
+		listView.setAdapter(topicAdapter);
 
 		layoutInflater = LayoutInflater.from(getActivity());
 		// Inflated without a parent. showBanner attaches it to the list only when there are banner
@@ -99,7 +96,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 		// Banner topics are requested first. The list is then refreshed through the same handler a
 		// pull-down uses, which resets page to 1.
 		topicApi.getRecommendedTopic();
-		a(listView);
+		loadFirstPage();
 	}
 
 	@Override
@@ -127,7 +124,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 		// Callbacks can arrive after the fragment is detached. Views and getActivity() are touched
 		// only while it is added.
 		if (isAdded()) {
-			listView.o();
+			listView.completeRefresh();
 			switch (pageIndex) {
 			case 1: {
 				if (data instanceof Topic[]) {
@@ -136,7 +133,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 					results = (Topic[]) data;
 					topics.addAll(Arrays.asList(results));
 					App.getInstance().getDataStore().saveTopics(topics);
-					topicAdapter.setData(topics);
+					topicAdapter.setItems(topics);
 				}
 			}
 				break;
@@ -147,7 +144,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 					// A next page is appended to the list, but only its new items are passed to
 					// the store.
 					App.getInstance().getDataStore().saveTopics(Arrays.asList(results));
-					topicAdapter.setData(topics);
+					topicAdapter.setItems(topics);
 				}
 			}
 				break;
@@ -168,7 +165,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 		// When there are no banner topics nothing is attached, so get(0) below never runs on an
 		// empty list.
 		if (!CollectionUtils.isEmpty(bannerTopics)) {
-			((ListView) listView.i()).addHeaderView(bannerView);
+			((ListView) listView.getRefreshableView()).addHeaderView(bannerView);
 			bannerView.setVisibility(View.VISIBLE);
 			bannerAdapter = new HomeBannerPageAdapter(getActivity(), bannerTopics);
 			viewPager.setAdapter(bannerAdapter);
@@ -182,7 +179,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	@Override
 	public final void onError(String errorMsg, int errorCode, int pageIndex) {
 		if (isAdded()) {
-			listView.o();
+			listView.completeRefresh();
 			switch (pageIndex) {
 			case 1:
 			case 2: {
@@ -190,7 +187,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 				// topics, dropping pages loaded in this session.
 				topics.clear();
 				topics.addAll(App.getInstance().getDataStore().getTopics());
-				topicAdapter.setData(topics);
+				topicAdapter.setItems(topics);
 			}
 				break;
 			case 3: {
@@ -207,7 +204,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public final void c() {
+	public final void loadNextPage() {
 		topicApi.setRetryCount(2);
 		// page is advanced before the request and onError leaves it unchanged, so the next load
 		// asks for the page after it.
@@ -216,7 +213,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void loadFirstPage() {
 		topicApi.setRetryCount(1);
 		// getTopicList takes no page number, so page is reset to match the first page it returns.
 		page = 1;
@@ -227,8 +224,8 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_reload: {
-			listView.q();
-			a(listView);
+			listView.setRefreshing();
+			loadFirstPage();
 		}
 			break;
 		}

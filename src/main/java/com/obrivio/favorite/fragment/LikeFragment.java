@@ -14,12 +14,12 @@ import com.obrivio.favorite.activity.DetailActivity;
 import com.obrivio.favorite.activity.SweepExplainActivity;
 import com.obrivio.favorite.adapter.CollectAdapter;
 import com.obrivio.favorite.adapter.CollectGridAdapter;
-import com.obrivio.favorite.adapter.PageAdapter;
+import com.obrivio.favorite.adapter.ViewPagerAdapter;
 import com.obrivio.favorite.api.FavoriteApi;
 import com.obrivio.favorite.app.App;
 import com.obrivio.favorite.base.BaseAnalyticFragment;
 import com.obrivio.favorite.model.Collect;
-import com.quanenix.library.net.DataCallback;
+import com.quanenix.library.callback.DataCallback;
 import com.quanenix.library.utils.CollectionUtils;
 import com.quanenix.library.utils.ToastUtil;
 
@@ -94,7 +94,7 @@ public class LikeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 		pages.add(imbdPage);
 		pages.add(collectPage);
 
-		viewPager.setAdapter(new PageAdapter(pages));
+		viewPager.setAdapter(new ViewPagerAdapter(pages));
 
 	}
 
@@ -224,7 +224,7 @@ public class LikeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 			} else {
 				imbdGrid.setVisibility(View.VISIBLE);
 				imbdHint.setVisibility(View.GONE);
-				imbdAdapter.setData(imbdPageItems);
+				imbdAdapter.setItems(imbdPageItems);
 			}
 		}
 			break;
@@ -235,7 +235,7 @@ public class LikeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 			} else {
 				collectHint.setVisibility(View.GONE);
 				collectGrid.setVisibility(View.VISIBLE);
-				collectAdapter.setData(collectPageItems);
+				collectAdapter.setItems(collectPageItems);
 			}
 		}
 			break;

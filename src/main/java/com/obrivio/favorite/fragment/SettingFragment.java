@@ -22,7 +22,7 @@ import com.obrivio.favorite.helper.ShareHelper;
 import com.obrivio.favorite.widget.CircularImage;
 import com.obrivio.favorite.widget.SlideExtendView;
 import com.quanenix.library.utils.ToastUtil;
-import com.quanenix.library.utils.a.b.f_2;
+import com.quanenix.library.utils.image.loader.ImageLoader;
 
 /**
  * Settings tab. ConfigPrefs decides whether the login buttons or the account section show; the tab
@@ -33,7 +33,7 @@ public class SettingFragment extends BaseAnalyticFragment implements View.OnClic
 	private Button accountButton;
 	private CircularImage avatarImage;
 	private TextView nameText;
-	private LoginPresenter loginPresenter;
+	LoginPresenter loginPresenter;
 	TextView cacheText;
 
 	@Override
@@ -80,7 +80,7 @@ public class SettingFragment extends BaseAnalyticFragment implements View.OnClic
 		nameText.setText(TextUtils.isEmpty(ConfigPrefs.getInstance().getLoginName()) ? "" : ConfigPrefs.getInstance()
 				.getLoginName().trim());
 
-		f_2.a().a(ConfigPrefs.getInstance().getUserAvatar(), avatarImage);
+		ImageLoader.getInstance().displayImage(ConfigPrefs.getInstance().getUserAvatar(), avatarImage);
 
 	}
 

@@ -1,15 +1,15 @@
 package com.obrivio.favorite.ui;
 
-import com.a.a.ae;
-import com.a.a.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quanenix.library.utils.LogUtil;
 
 public final class GsonUtil {
     public static <T> T fromJson(String json, Class<T> classOfT) {
         T t = null;
         try {
-            t = new k().a(json, classOfT);
-        } catch (ae e) {
+            t = new Gson().fromJson(json, classOfT);
+        } catch (JsonSyntaxException e) {
             LogUtil.error(classOfT, e.getMessage());
         }
         return t;

@@ -1,0 +1,40 @@
+package com.obrivio.favorite.fragment;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+import com.obrivio.favorite.R;
+
+/**
+ * 传感器监听程序
+ */
+final class ShakeSensorListener implements SensorEventListener {
+	final ShakeFragment fragment;
+
+	ShakeSensorListener(ShakeFragment shakeFragment) {
+		fragment = shakeFragment;
+	}
+
+	@Override
+	public final void onSensorChanged(SensorEvent e) {
+		// 传感器信息改变时执行该方法
+		float[] values = e.values;
+		float x = values[0]; // x轴方向的重力加速度，向右为正
+		float y = values[1]; // y轴方向的重力加速度，向前为正
+		float z = values[2]; // z轴方向的重力加速度，向上为正
+		// Acceleration above this on any axis counts as a shake
+		int medumValue = 14;
+		if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
+			fragment.vibrator.vibrate(200);
+			// Clicks the recommendation button, so a shake follows the same path as a tap.
+			fragment.getView().findViewById(R.id.btn_hot).performClick();
+		}
+	}
+
+	@Override
+	public final void onAccuracyChanged(Sensor sensor, int arg1) {
+		// 当传感器精度改变时执行该方法
+
+	}
+}

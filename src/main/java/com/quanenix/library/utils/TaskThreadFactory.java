@@ -1,0 +1,17 @@
+package com.quanenix.library.utils;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ *  BackgroundTask 线程池的线程工厂，线程按序号命名
+ */
+final class TaskThreadFactory implements ThreadFactory {
+
+	private final AtomicInteger count = new AtomicInteger(1);
+
+	@Override
+	public final Thread newThread(Runnable runnable) {
+		return new Thread(runnable, "BackgroundTask #" + count.getAndIncrement());
+	}
+}

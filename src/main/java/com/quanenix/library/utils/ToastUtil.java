@@ -1,0 +1,15 @@
+package com.quanenix.library.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtil {
+
+	public static void show(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void show(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+}

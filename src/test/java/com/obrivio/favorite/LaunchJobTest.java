@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.obrivio.favorite.activity.GuideActivity;
+import com.obrivio.favorite.activity.MainActivity;
 import com.obrivio.favorite.activity.SplashActivity;
 import com.obrivio.favorite.db.ConfigPrefs;
 
@@ -23,6 +24,16 @@ public class LaunchJobTest extends AppTestBase {
 		Intent next = nextStarted();
 		assertNotNull(next);
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void laterLaunchOpensMain() {
+		ConfigPrefs.getInstance().setFirstLoginDone();
+		SplashActivity splash = start(SplashActivity.class, null);
+		waitUntil(() -> ConfigPrefs.getInstance().getCurrentToken() != null);
+		idleFor(4000);
+		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
 }

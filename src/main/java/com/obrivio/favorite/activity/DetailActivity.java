@@ -89,6 +89,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
         Bundle bundle = getIntent().getExtras();
         if (null == bundle) {
             finish();
+            return;
         }
 
         articlePresenter = new ArticleApi();

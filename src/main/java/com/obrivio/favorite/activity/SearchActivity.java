@@ -58,6 +58,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
         // "extra:type" is passed on unchanged to TaoDetailActivity with every search.
         if (null == extras || !extras.containsKey("extra:type")) {
             finish();
+            return;
         }
 
         searchType = extras.getString("extra:type");

@@ -149,6 +149,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements Adapter
 		// With no cached topic, the list keeps whatever it already shows.
 		if (null != local) {
 			local.Articles = App.getInstance().getDataStore().loadTopicArticles(local.ID);
+			articles.clear();
 			currentTopic = local;
 			bindTopic();
 		}

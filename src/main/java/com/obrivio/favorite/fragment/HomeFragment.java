@@ -128,7 +128,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 			switch (pageIndex) {
 			case 1: {
 				if (data instanceof Topic[]) {
-					// A refreshed first page replaces both the list and the whole stored copy.
+					// A refreshed first page replaces the list; its topics are upserted into the stored copy.
 					topics.clear();
 					results = (Topic[]) data;
 					topics.addAll(Arrays.asList(results));

@@ -13,6 +13,7 @@ import com.obrivio.favorite.db.CollectDao;
 import com.obrivio.favorite.db.ConfigPrefs;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.function.BooleanSupplier;
@@ -70,6 +71,19 @@ public abstract class AppTestBase {
 
 	protected static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs the action with the proxy setting pointed at a closed port: every request fails. */
+	protected static void offline(Runnable action) throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			action.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Bundle extras) {

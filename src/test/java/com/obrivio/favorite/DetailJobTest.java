@@ -23,7 +23,6 @@ import com.obrivio.favorite.model.Article;
 import com.obrivio.favorite.model.Topic;
 import com.quanenix.library.widget.pulltorefresh.PullToRefreshListView;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,11 +107,7 @@ public class DetailJobTest extends AppTestBase {
 		assertTrue(start(TopicDetailActivity.class, null).isFinishing());
 		ListView online = list(openTopic());
 		waitUntil(() -> rows(online).size() == 3);
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+		offline(() -> {
 			TopicDetailActivity topic = openTopic();
 			waitUntil(() -> ShadowToast.shownToastCount() == 1);
 			assertEquals("经典电影合集", text(topic.findViewById(R.id.tv_content)));
@@ -120,9 +115,7 @@ public class DetailJobTest extends AppTestBase {
 			pullDown(topic.findViewById(R.id.topic_listView));
 			waitUntil(() -> ShadowToast.shownToastCount() == 2);
 			assertEquals(Arrays.asList("肖申克的救赎", "盗梦空间", "星际穿越"), rows(list(topic)));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 
 	@Test

@@ -27,7 +27,6 @@ import com.obrivio.favorite.fragment.TaoFragment;
 import com.obrivio.favorite.model.Topic;
 import com.quanenix.library.widget.pulltorefresh.PullToRefreshListView;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -131,19 +130,13 @@ public class MainJobTest extends AppTestBase {
 	public void homeShowsCachedTopicsAndBannersOnError() throws Exception {
 		MainActivity first = start(MainActivity.class, null);
 		waitUntil(() -> topicTitles(topicList(first)).size() == 3 && bannerPages(first) == 2);
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+		offline(() -> {
 			ShadowToast.reset();
 			MainActivity main = start(MainActivity.class, null);
 			waitUntil(() -> ShadowToast.shownToastCount() == 2);
 			assertEquals(Arrays.asList("经典电影合集", "科幻之夜", "读书清单"), topicTitles(topicList(main)));
 			assertEquals(2, bannerPages(main));
 			assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 }

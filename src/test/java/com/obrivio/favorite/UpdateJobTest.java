@@ -22,7 +22,6 @@ import com.obrivio.favorite.activity.WelcomeLoginActivity;
 import com.obrivio.favorite.db.ConfigPrefs;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,16 +71,10 @@ public class UpdateJobTest extends AppTestBase {
 	public void failedDownloadToasts() throws Exception {
 		MainActivity main = start(MainActivity.class, null);
 		AlertDialog dialog = offer(main);
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+		offline(() -> {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			waitUntil(() -> main.getString(R.string.app_update_download_failed).equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 
 	@Test

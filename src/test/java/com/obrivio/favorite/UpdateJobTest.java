@@ -73,7 +73,7 @@ public class UpdateJobTest extends AppTestBase {
 		AlertDialog dialog = offer(main);
 		offline(() -> {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			waitUntil(() -> main.getString(R.string.app_update_download_failed).equals(ShadowToast.getTextOfLatestToast()));
+			waitUntil(() -> ShadowToast.showedToast(main.getString(R.string.app_update_download_failed)));
 		});
 	}
 

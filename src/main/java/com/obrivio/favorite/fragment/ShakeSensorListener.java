@@ -28,7 +28,7 @@ final class ShakeSensorListener implements SensorEventListener {
 		if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
 			fragment.vibrator.vibrate(200);
 			// Clicks the recommendation button, so a shake follows the same path as a tap.
-			fragment.getView().findViewById(R.id.btn_hot).performClick();
+			fragment.findViewById(R.id.btn_hot).performClick();
 		}
 	}
 

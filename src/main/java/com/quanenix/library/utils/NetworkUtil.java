@@ -5,14 +5,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.telephony.TelephonyManager;
 
 public final class NetworkUtil {
 
 	/**
 	 * 当前网络状态
 	 * 
-	 * @return type 0 无网络，1 2G 移动网络，2 其他移动网络，3 Wi-Fi
+	 * @return type 0 无网络，1 移动网络，3 Wi-Fi
 	 */
 	public static NetType getNetworkState(Context context) {
 		NetType netType = new NetType();
@@ -26,18 +25,7 @@ public final class NetworkUtil {
 			netType.type = 3;
 			netType.name = info.getTypeName();
 		} else {
-			switch (info.getSubtype()) {
-			case TelephonyManager.NETWORK_TYPE_GPRS:
-			case TelephonyManager.NETWORK_TYPE_EDGE:
-			case TelephonyManager.NETWORK_TYPE_CDMA:
-			case TelephonyManager.NETWORK_TYPE_1xRTT:
-			case TelephonyManager.NETWORK_TYPE_IDEN:
-				netType.type = 1;
-				break;
-			default:
-				netType.type = 2;
-				break;
-			}
+			netType.type = 1;
 			netType.name = info.getTypeName();
 		}
 		return netType;

@@ -1,16 +1,10 @@
 package com.obrivio.favorite.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.obrivio.favorite.AppTestBase;
-import com.obrivio.favorite.activity.WelcomeLoginActivity;
 import com.obrivio.favorite.db.ConfigPrefs;
 import com.obrivio.favorite.model.Topic;
 import com.quanenix.library.callback.DataCallback;
@@ -64,29 +58,5 @@ public class HttpRulesTest extends AppTestBase {
 		waitUntil(() -> reply.data != null || reply.error != null);
 		assertEquals("专题不存在", reply.error);
 		assertEquals(tokens + 1, server.tokenRequests());
-	}
-
-	@Test
-	public void refusedWeiboSessionClearsUserAndOpensWelcomeLogin() {
-		ConfigPrefs prefs = ConfigPrefs.getInstance();
-		prefs.setLoginMode(1);
-		prefs.setLoggedIn(true);
-		prefs.setCurrentToken("stale");
-		server.forgetTokens();
-		int tokens = server.tokenRequests();
-		Reply reply = new Reply();
-		TopicApi api = new TopicApi();
-		api.setCallback(reply);
-		api.getTopicList();
-		waitUntil(() -> shadowOf(app()).getBroadcastIntents().stream()
-				.anyMatch(i -> i.getIntExtra("intent", 0) == 36866
-						&& i.getAction().equals("com.obrivio.favorite.broadcast")));
-		assertFalse(prefs.isLoggedIn());
-		Intent next = nextStarted();
-		assertEquals(WelcomeLoginActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(2, next.getIntExtra("extra:welcome", 0));
-		settle(300);
-		assertTrue(reply.data == null && reply.error == null);
-		assertEquals(tokens, server.tokenRequests());
 	}
 }

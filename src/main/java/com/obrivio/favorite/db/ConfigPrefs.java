@@ -131,7 +131,7 @@ public final class ConfigPrefs {
 	}
 
 	/**
-	 * Forgets the logged-in user, as SettingFragment's sign-out does.
+	 * Forgets the logged-in user: SettingFragment's sign-out and an expired session.
 	 */
 	public void clearUser() {
 		this.editor.putBoolean("is_login", false);

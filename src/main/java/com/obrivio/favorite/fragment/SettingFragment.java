@@ -176,9 +176,7 @@ public class SettingFragment extends BaseAnalyticFragment implements View.OnClic
 
 					// Login state is cleared before the presenter logout and the mode reset.
 					// refreshUi runs last so it reads the cleared prefs.
-					ConfigPrefs.getInstance().setLoggedIn(false);
-					ConfigPrefs.getInstance().setLoginName("");
-					ConfigPrefs.getInstance().setUserAvatar("");
+					ConfigPrefs.getInstance().clearUser();
 					loginPresenter.logout();
 					ConfigPrefs.getInstance().setLoginMode(0);
 					refreshUi();

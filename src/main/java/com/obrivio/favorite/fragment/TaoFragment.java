@@ -70,8 +70,6 @@ public class TaoFragment extends BaseAnalyticFragment implements View.OnClickLis
 
 	@Override
 	protected final void loadData() {
-		categoryApi = new CategoryApi();
-		categoryApi.setCallback(this);
 		selectType("product");
 	}
 
@@ -82,6 +80,12 @@ public class TaoFragment extends BaseAnalyticFragment implements View.OnClickLis
 		// The other type's items are dropped at once; its first page replaces them.
 		categories.clear();
 		adapter.setItems(categories);
+		// A reply still on its way for the other type goes nowhere.
+		if (categoryApi != null) {
+			categoryApi.setCallback(null);
+		}
+		categoryApi = new CategoryApi();
+		categoryApi.setCallback(this);
 		loadFirstPage();
 	}
 

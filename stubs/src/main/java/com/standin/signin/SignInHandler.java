@@ -37,7 +37,6 @@ public class SignInHandler {
 	}
 
 	private final String source;
-	private String token;
 
 	/**
 	 * @param source WEIBO or QQ
@@ -60,8 +59,7 @@ public class SignInHandler {
 					listener.onSignInCancelled();
 					break;
 				default:
-					token = "standin-" + source + "-token";
-					listener.onSignInComplete(token, QQ.equals(source) ? qqUserInfo() : null);
+					listener.onSignInComplete("standin-" + source + "-token", QQ.equals(source) ? qqUserInfo() : null);
 					break;
 				}
 			}
@@ -75,9 +73,8 @@ public class SignInHandler {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
-	/** Ends the stand-in session. */
+	/** Ends the session: the stand-in keeps none, so there is nothing to end. */
 	public void logout() {
-		token = null;
 	}
 
 	private static String qqUserInfo() {

@@ -40,6 +40,7 @@ public abstract class AppTestBase {
 			server = StubServer.start();
 		setStatic(ConfigPrefs.class, "instance", null);
 		((Collection<?>) getStatic(CollectDao.class, "collectedIds")).clear();
+		setStatic(CollectDao.class, "collectedIdsLoaded", false);
 		setStatic(Class.forName("com.obrivio.favorite.api.HttpApi"), "cachedToken", null);
 	}
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 public class DataStoreRulesTest extends AppTestBase {
 
 	@Test
-	public void favoriteToggleKeepsCachedIdsAndJoinedIds() {
+	public void favoriteToggleKeepsCachedIdsAndJoinedIds() throws Exception {
 		DatabaseManager ds = app().getDataStore();
 		assertFalse(ds.setFavorite(""));
 		Set<String> ids = ds.getFavoriteIds();
@@ -42,6 +42,10 @@ public class DataStoreRulesTest extends AppTestBase {
 		ds.clearCollects();
 		assertTrue(ds.getFavoriteIds().isEmpty());
 		assertEquals("", ds.getCollects());
+		ds.setFavorite("a");
+		resetAppState();
+		ds.setFavorite("b");
+		assertEquals(new TreeSet<>(Arrays.asList("a", "b")), new TreeSet<>(ds.getFavoriteIds()));
 	}
 
 	@Test

@@ -161,5 +161,10 @@ public class DetailJobTest extends AppTestBase {
 		Intent web = nextStarted();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://open.52souluo.com/go/1001", web.getStringExtra("extra:url"));
+
+		extra.ID = "1003";
+		DetailActivity soldOut = start(DetailActivity.class, extra("extra:article", extra));
+		waitUntil(() -> text(soldOut.findViewById(R.id.body_text)).equals("爱是唯一可以超越时空的东西。"));
+		assertEquals(detail.getString(R.string.fav_item_to_buy), text(soldOut.findViewById(R.id.action_text)));
 	}
 }

@@ -47,17 +47,17 @@ public class FavoritesJobTest extends AppTestBase {
 		app().getDataStore().setFavorite("1001");
 		app().getDataStore().setFavorite("1004");
 		app().sendBroadcast(new Intent(app().getPackageName() + ".broadcast").putExtra("intent", 279089));
-		GridView products = (GridView) getField(like, "imbdGrid"), imdb = (GridView) getField(like, "collectGrid");
-		waitUntil(() -> products.getCount() == 1);
+		GridView imdb = (GridView) getField(like, "imbdGrid"), products = (GridView) getField(like, "collectGrid");
+		waitUntil(() -> imdb.getCount() == 1);
 		assertEquals(View.GONE, ((View) getField(like, "imbdHint")).getVisibility());
-		assertEquals("1004", ((Collect) products.getItemAtPosition(0)).ID);
+		assertEquals("1001", ((Collect) imdb.getItemAtPosition(0)).ID);
 		main.findViewById(R.id.layout_collect).performClick();
 		settle(0);
 		assertTrue(main.findViewById(R.id.layout_collect).isSelected());
-		assertEquals(View.VISIBLE, imdb.getVisibility());
-		assertEquals("1001", ((Collect) imdb.getItemAtPosition(0)).ID);
-		imdb.performItemClick(null, 0, 0);
-		assertEquals("1001", ((Collect) nextStarted().getParcelableExtra("extra:collect")).ID);
+		assertEquals(View.VISIBLE, products.getVisibility());
+		assertEquals("1004", ((Collect) products.getItemAtPosition(0)).ID);
+		products.performItemClick(null, 0, 0);
+		assertEquals("1004", ((Collect) nextStarted().getParcelableExtra("extra:collect")).ID);
 		main.findViewById(R.id.btn_sweep).performClick();
 		assertStarted(SweepExplainActivity.class, null, null);
 	}

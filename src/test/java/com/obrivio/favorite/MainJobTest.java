@@ -111,6 +111,11 @@ public class MainJobTest extends AppTestBase {
 		banner.setCurrentItem(1);
 		assertEquals("读书清单", ((TextView) main.findViewById(R.id.banner_title)).getText().toString());
 
+		int toasts = ShadowToast.shownToastCount();
+		offline(() -> {
+			home.loadNextPage();
+			waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+		});
 		home.loadNextPage();
 		waitUntil(() -> topicTitles(list).size() == 5);
 		assertEquals("周末小店", topicTitles(list).get(4));

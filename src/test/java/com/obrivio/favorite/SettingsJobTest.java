@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obrivio.favorite.activity.AboutActivity;
 import com.obrivio.favorite.activity.MainActivity;
 import com.obrivio.favorite.db.ConfigPrefs;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -83,7 +87,12 @@ public class SettingsJobTest extends AppTestBase {
 		idleFor(1000);
 		assertEquals(View.INVISIBLE, qr.getVisibility());
 
+		ByteArrayOutputStream image = new ByteArrayOutputStream();
+		shadowOf(about.getContentResolver()).setNextDatabaseIdForInserts(0);
+		shadowOf(about.getContentResolver()).registerOutputStream(
+				Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image);
 		about.findViewById(R.id.save_qr).performClick();
 		assertEquals(about.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(image.size() > 0);
 	}
 }

@@ -25,6 +25,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -79,7 +80,8 @@ public class WebShakeJobTest extends AppTestBase {
 	@Test
 	public void shakeTabVibratesOpensScreensAndListensOnlyWhileShown() throws Exception {
 		Sensor acc = accelerometer();
-		MainActivity main = start(MainActivity.class, null);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		main.findViewById(R.id.tab_shake).performClick();
 		settle(0);
 		Object tab = getField(main, "shakeFragment");
@@ -90,10 +92,16 @@ public class WebShakeJobTest extends AppTestBase {
 		shake(acc, 0, -14.5f, 9.8f);
 		assertEquals(200, vibrated());
 		assertStarted(ShakeRecommendActivity.class, null, null);
+		shake(acc, 0, -14.5f, 9.8f);
+		assertNull(nextStarted());
 		main.findViewById(R.id.btn_history).performClick();
 		assertStarted(ShakeHistoryActivity.class, null, null);
+		controller.pause().resume();
+		assertTrue(shadowOf(sensors()).hasListener(listener, acc));
 		main.findViewById(R.id.tab_home).performClick();
 		settle(0);
+		assertFalse(shadowOf(sensors()).hasListener(listener));
+		controller.pause().resume();
 		assertFalse(shadowOf(sensors()).hasListener(listener));
 	}
 
@@ -109,10 +117,13 @@ public class WebShakeJobTest extends AppTestBase {
 		a.findViewById(R.id.refresh).performClick();
 		waitUntil(() -> list.getAdapter() != shown);
 		ListAdapter reloaded = list.getAdapter();
+		int loads = requests("getrandomarticlelist");
+		shake(acc, 15, 0, 0);
 		shake(acc, 15, 0, 0);
 		assertEquals(200, vibrated());
 		waitUntil(() -> list.getAdapter() != reloaded);
-		settle(0);
+		settle(300);
+		assertEquals(loads + 1, requests("getrandomarticlelist"));
 		Article first = (Article) list.getItemAtPosition(0);
 		View row = list.getChildAt(0);
 		row.findViewById(R.id.favorite_button).performClick();
@@ -124,6 +135,8 @@ public class WebShakeJobTest extends AppTestBase {
 		waitUntil(() -> server.isFavorite(ConfigPrefs.getInstance().getRequestUuid(), first.ID));
 		list.performItemClick(row, 0, 0);
 		assertEquals(first.ID, ((Article) nextStarted().getParcelableExtra("extra:article")).ID);
+		list.performItemClick(null, list.getCount() - 1, 0);
+		assertNull(nextStarted());
 		a.findViewById(R.id.btn_history).performClick();
 		assertStarted(ShakeHistoryActivity.class, null, null);
 		assertTrue(app().getDataStore().getHistoryArticles().stream().anyMatch(h -> h.ID.equals(first.ID)));

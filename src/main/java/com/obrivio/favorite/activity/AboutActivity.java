@@ -83,18 +83,19 @@ public class AboutActivity extends BaseAnalyticActivity implements
                 // not from what is on screen.
                 qrLayout.setVisibility(View.INVISIBLE);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_top_moment);
-                MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "weixin_scan",
+                String saved = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "weixin_scan",
                         "weixin scan");
                 // Asks the media scanner to scan the public DCIM directory after the MediaStore
                 // insert. The nulls mean no MIME types and no completion callback, so the toast
-                // below shows at once and does not wait for the scan.
+                // below does not wait for the scan. It shows only when the insert gave a URL.
                 MediaScannerConnection.scanFile(
                         this,
                         new String[] {
                                 Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DCIM).getPath()
                         }, null, null);
-                ToastUtil.show(this, R.string.save_success);
+                if (saved != null)
+                    ToastUtil.show(this, R.string.save_success);
                 break;
             case R.id.qr_layout:
                 showSharePopup();

@@ -131,6 +131,9 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		Article topic = (Article) adapter.getItemAtPosition(position);
+		// The footer has no data item, so tapping it outside the refresh button opens nothing.
+		if (topic == null)
+			return;
 		Bundle data = new Bundle();
 		data.putParcelable("extra:article", topic);
 		launch(DetailActivity.class, data);

@@ -3,6 +3,7 @@ package com.obrivio.favorite.activity;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.os.SystemClock;
 
 import com.obrivio.favorite.R;
 
@@ -11,6 +12,8 @@ import com.obrivio.favorite.R;
  */
 final class ShakeSensorListener implements SensorEventListener {
 	final ShakeRecommendActivity activity;
+	/** One shake gives many readings over the threshold: those within a second of the last counted one are the same shake. */
+	private long lastShakeTime = -1000;
 
 	ShakeSensorListener(ShakeRecommendActivity shakeRecommendActivity) {
 		activity = shakeRecommendActivity;
@@ -26,8 +29,10 @@ final class ShakeSensorListener implements SensorEventListener {
 		// Acceleration above this on any axis counts as a shake
 		int medumValue = 14;
 		if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
-			// Every reading over the threshold triggers. Nothing here limits how often that
-			// happens.
+			long now = SystemClock.elapsedRealtime();
+			if (now - lastShakeTime < 1000)
+				return;
+			lastShakeTime = now;
 			activity.vibrator.vibrate(200);
 			// Clicks the footer refresh button, so a shake follows the same path as a tap.
 			activity.findViewById(R.id.refresh).performClick();

@@ -72,10 +72,11 @@ public final class TopicAdapter extends BaseListAdapter<Topic> {
 			topic.mReplaceDate = replaceDate;
 		}
 		// An empty or non-numeric value makes parsing throw. The exception is swallowed and the
-		// date text is not set.
+		// date text is cleared, so a recycled row shows no earlier topic's date.
 		try {
 			viewHolder.date.setText(new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date(Long.parseLong(topic.mReplaceDate))));
 		} catch (Exception e) {
+			viewHolder.date.setText("");
 		}
 		
 		// A null or unmatched Type gets the blue label.

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.obrivio.favorite.model.Collect;
-import com.quanenix.library.utils.CollectionUtils;
 import com.quanenix.library.utils.DateFormatter;
 
 import java.util.Date;
@@ -32,6 +31,8 @@ public final class CollectDao extends DatabaseManager {
 
 	/** 收藏的产品id列表,本地临时存储 */
 	private static Set<String> collectedIds = new HashSet<String>();
+	/** Whether collectedIds has been read from the table yet */
+	private static boolean collectedIdsLoaded;
 
 	/**
 	 * 切换收藏状态,收藏则删除,未收藏则增加.
@@ -99,9 +100,9 @@ public final class CollectDao extends DatabaseManager {
 	 */
 	public static Set<String> getCollectedIds(SQLiteDatabase db) {
 		Cursor cursor = null;
-		// The table is read only while the cached set is empty. After the first load, this returns
-		// the same live set that toggle, save and clear modify.
-		if (CollectionUtils.isEmpty(collectedIds)) {
+		// The table is read on first use and after a clear, even if toggle or save ran before.
+		// After that, this returns the same live set that toggle, save and clear modify.
+		if (!collectedIdsLoaded) {
 			collectedIds = new HashSet<String>();
 			collectDb = db;
 			try {
@@ -112,6 +113,7 @@ public final class CollectDao extends DatabaseManager {
 					collectedIds.add(cursor.getString(cursor
 							.getColumnIndex("SID")));
 				}
+				collectedIdsLoaded = true;
 			} finally {
 				closeCursor(cursor);
 			}
@@ -181,9 +183,10 @@ public final class CollectDao extends DatabaseManager {
      */
     public static void clearCollects(SQLiteDatabase db) {
         collectDb = db;
-        // The cache is emptied before the delete. If the delete is rolled back, getCollectedIds
-        // sees an empty set and reloads from the table.
+        // The cache is emptied and marked unread before the delete. If the delete is rolled back,
+        // getCollectedIds reloads from the table.
         collectedIds.clear();
+        collectedIdsLoaded = false;
         collectDb.delete("COLLECT_Info",
                 null, null);
     };

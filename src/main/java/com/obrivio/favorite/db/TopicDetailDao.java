@@ -16,7 +16,8 @@ public final class TopicDetailDao extends DatabaseManager {
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(sql.toString(), new String[]{String.valueOf(topicId)});
-            while (cursor.moveToNext()) {
+            // Rows come newest first, and only the newest is read.
+            if (cursor.moveToNext()) {
                 topic = new Topic();
                 topic.ID = cursor.getString(cursor.getColumnIndex("ID"));
                 topic.Title = cursor.getString(cursor.getColumnIndex("Title"));

@@ -52,8 +52,8 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	private HomeBannerPageAdapter bannerAdapter;
 
 	/**
-	 * Page of the last list request. A pull-down refresh resets it to 1, and each next-page load
-	 * raises it by one.
+	 * Page of the last list request. A pull-down refresh resets it to 1, each next-page load
+	 * raises it by one, and a failed next page lowers it again.
 	 */
 	private int page = 1;
 	private TextView bannerTitle;
@@ -184,7 +184,9 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 			case 1:
 			case 2: {
 				// Both refresh and next-page failures replace the whole list with the stored
-				// topics, dropping pages loaded in this session.
+				// topics. A failed next page is asked for again by the next load.
+				if (pageIndex == 2)
+					page--;
 				topics.clear();
 				topics.addAll(App.getInstance().getDataStore().getTopics());
 				topicAdapter.setItems(topics);
@@ -206,8 +208,8 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	@Override
 	public final void loadNextPage() {
 		topicApi.setRetryCount(2);
-		// page is advanced before the request and onError leaves it unchanged, so the next load
-		// asks for the page after it.
+		// page is advanced before the request. onError steps it back, so after a failure the next
+		// load asks for the same page again.
 		page++;
 		topicApi.getTopicListPage(page);
 	}

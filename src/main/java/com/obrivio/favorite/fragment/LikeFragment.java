@@ -190,9 +190,9 @@ public class LikeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 					// Items are split on their Type compared with the tag_imdb string, and each
 					// item lands in exactly one of the two lists.
 					if (getResources().getString(R.string.tag_imdb).equals(collect.Type)) {
-						collectPageItems.add(collect);
-					} else {
 						imbdPageItems.add(collect);
+					} else {
+						collectPageItems.add(collect);
 					}
 				}
 

@@ -3,6 +3,7 @@ package com.obrivio.favorite.fragment;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.os.SystemClock;
 
 import com.obrivio.favorite.R;
 
@@ -11,6 +12,8 @@ import com.obrivio.favorite.R;
  */
 final class ShakeSensorListener implements SensorEventListener {
 	final ShakeFragment fragment;
+	/** One shake gives many readings over the threshold: those within a second of the last counted one are the same shake. */
+	private long lastShakeTime = -1000;
 
 	ShakeSensorListener(ShakeFragment shakeFragment) {
 		fragment = shakeFragment;
@@ -26,6 +29,10 @@ final class ShakeSensorListener implements SensorEventListener {
 		// Acceleration above this on any axis counts as a shake
 		int medumValue = 14;
 		if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
+			long now = SystemClock.elapsedRealtime();
+			if (now - lastShakeTime < 1000)
+				return;
+			lastShakeTime = now;
 			fragment.vibrator.vibrate(200);
 			// Clicks the recommendation button, so a shake follows the same path as a tap.
 			fragment.findViewById(R.id.btn_hot).performClick();

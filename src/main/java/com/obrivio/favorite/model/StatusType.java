@@ -7,11 +7,11 @@ public enum StatusType {
 	;
 
 	/**
-	 * Matches the exact name text of any constant. Null or unknown text returns false.
+	 * Matches the exact name text of ISSUE. Null or other text returns false.
 	 */
 	public static boolean isIssue(String status) {
 		for (StatusType s:StatusType.values()) {
-			if (s.getName().equals(status)){
+			if (s == ISSUE && s.getName().equals(status)){
 				return true;
 			}
 		}

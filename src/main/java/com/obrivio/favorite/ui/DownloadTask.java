@@ -128,6 +128,7 @@ final class DownloadTask extends BackgroundTask {
     private Boolean downloadApk() {
         Boolean downloadSuccess = false;
         InputStream in = null;
+        FileOutputStream out = null;
 
         try {
             URL url = new URL(this.updater.version.Url);
@@ -143,7 +144,7 @@ final class DownloadTask extends BackgroundTask {
             }
 
             File apkFile = new File(this.updater.apkPath);
-            FileOutputStream out = new FileOutputStream(apkFile);
+            out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[1024];
             int count = 0;
             while (true) {
@@ -162,7 +163,6 @@ final class DownloadTask extends BackgroundTask {
                     break;
                 }
             }
-            out.close();
         } catch (MalformedURLException e) {
             LogUtil.error(getClass(), e.getMessage());
         } catch (IOException e) {
@@ -173,6 +173,13 @@ final class DownloadTask extends BackgroundTask {
             if (in != null) {
                 try {
                     in.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
                 } catch (IOException e) {
                     // ignored
                 }

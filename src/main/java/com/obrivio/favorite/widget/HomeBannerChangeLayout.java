@@ -50,6 +50,7 @@ public class HomeBannerChangeLayout
 	if (dots == null) {
 	  dots = new ArrayList<ImageView>();
 	}
+	dots.clear();
 	removeAllViews();
 	// Dimensions are cut to whole pixels. Each dot has the offset as both left and right margin,
 	// so neighbours sit two offsets apart.

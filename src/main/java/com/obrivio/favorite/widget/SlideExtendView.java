@@ -58,7 +58,9 @@ public class SlideExtendView extends LinearLayout
 			this.handleView.setOnClickListener(this.clickListener);
 			this.contentView = findViewById(this.contentId);
 
-			this.slideRange = findViewById(this.menuId).getHeight();
+			// Without a menu there is nothing to reveal, and slideRange stays 0.
+			if (this.menuId != 0)
+				this.slideRange = findViewById(this.menuId).getHeight();
 		}
 	}
 

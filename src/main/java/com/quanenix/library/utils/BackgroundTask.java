@@ -47,7 +47,7 @@ public abstract class BackgroundTask<Params, Progress, Result>  {
 	 */
 	protected abstract Result doInBackground(Params... params);
 
-	protected static void onCancelled() {
+	protected void onCancelled() {
 	}
 
 	/**

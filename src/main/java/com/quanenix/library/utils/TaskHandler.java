@@ -35,7 +35,7 @@ final class TaskHandler extends Handler
 			// 取消执行
 			case 3:// onCancelled
 				BackgroundTask<?, ?, ?> backgroundTask = taskPayload.owner;
-				BackgroundTask.onCancelled();
+				backgroundTask.onCancelled();
 				return;
 		}
 	}

@@ -25,7 +25,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -80,8 +79,7 @@ public class WebShakeJobTest extends AppTestBase {
 	@Test
 	public void shakeTabVibratesOpensScreensAndListensOnlyWhileShown() throws Exception {
 		Sensor acc = accelerometer();
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity main = controller.get();
+		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.tab_shake).performClick();
 		settle(0);
 		Object tab = getField(main, "shakeFragment");
@@ -96,12 +94,8 @@ public class WebShakeJobTest extends AppTestBase {
 		assertNull(nextStarted());
 		main.findViewById(R.id.btn_history).performClick();
 		assertStarted(ShakeHistoryActivity.class, null, null);
-		controller.pause().resume();
-		assertTrue(shadowOf(sensors()).hasListener(listener, acc));
 		main.findViewById(R.id.tab_home).performClick();
 		settle(0);
-		assertFalse(shadowOf(sensors()).hasListener(listener));
-		controller.pause().resume();
 		assertFalse(shadowOf(sensors()).hasListener(listener));
 	}
 

@@ -41,8 +41,8 @@ public class ShakeFragment extends BaseAnalyticFragment implements View.OnClickL
 	protected final void loadData() {
 		sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 		vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-		// Registered once here. After that, onResume and onHiddenChanged register it again while
-		// the fragment is shown.
+		// Registered once here. After that, registration happens only when onHiddenChanged reports
+		// the fragment shown again.
 		registerSensor();
 	}
 
@@ -63,8 +63,6 @@ public class ShakeFragment extends BaseAnalyticFragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!isHidden())
-			registerSensor();
 	}
 
 	public final void registerSensor() {
@@ -78,8 +76,8 @@ public class ShakeFragment extends BaseAnalyticFragment implements View.OnClickL
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The listener is removed on both pause and stop. onResume registers it again unless the
-		// fragment is hidden; onHiddenChanged(false) does too.
+		// The listener is removed on both pause and stop. onResume does not register it again;
+		// only onHiddenChanged(false) does.
 		sensorManager.unregisterListener(shakeListener);
 	}
 	

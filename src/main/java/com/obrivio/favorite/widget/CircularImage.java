@@ -3,6 +3,7 @@ package com.obrivio.favorite.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -10,19 +11,19 @@ import android.util.AttributeSet;
 public class CircularImage
   extends MaskedImage
 {
-  public CircularImage(Context paramContext)
+  public CircularImage(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public CircularImage(Context paramContext, AttributeSet paramAttributeSet)
+  public CircularImage(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public CircularImage(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CircularImage(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   @Override
@@ -30,14 +31,12 @@ public class CircularImage
   {
     // The mask is sized to the current view, so this must run after layout. A zero width or height
     // makes createBitmap throw.
-    Bitmap localBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(localBitmap);
-    // Flag 1 turns on anti-aliasing. The opaque black oval marks the pixels the DST_IN mask keeps.
-    Paint localPaint = new Paint(1);
-    localPaint.setColor(-16777216);
-    float f1 = getWidth();
-    float f2 = getHeight();
-    localCanvas.drawOval(new RectF(0.0F, 0.0F, f1, f2), localPaint);
-    return localBitmap;
+    Bitmap mask = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(mask);
+    // The opaque black oval marks the pixels the DST_IN mask keeps.
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setColor(Color.BLACK);
+    canvas.drawOval(new RectF(0.0F, 0.0F, getWidth(), getHeight()), paint);
+    return mask;
   }
 }

@@ -54,24 +54,24 @@ public class HomeBannerChangeLayout
 	removeAllViews();
 	// Dimensions are cut to whole pixels. Each dot has the offset as both left and right margin,
 	// so neighbours sit two offsets apart.
-	int i = (int) getResources().getDimension(R.dimen.indicator_offset);
-	int j = (int) getResources().getDimension(R.dimen.indicator_width);
-	int k = (int) getResources().getDimension(R.dimen.indicator_height);
-	for (int count_i = 0; count_i < count; count_i++)
+	int offset = (int) getResources().getDimension(R.dimen.indicator_offset);
+	int width = (int) getResources().getDimension(R.dimen.indicator_width);
+	int height = (int) getResources().getDimension(R.dimen.indicator_height);
+	for (int i = 0; i < count; i++)
 	{
-	  ImageView localImageView = new ImageView(this.context);
-	  LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(j, k);
-	  localLayoutParams.setMargins(i, 0, i, 0);
-	  localImageView.setLayoutParams(localLayoutParams);
-	  dots.add(localImageView);
-	  if (count_i == currentIndex) {
+	  ImageView dot = new ImageView(this.context);
+	  LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
+	  layoutParams.setMargins(offset, 0, offset, 0);
+	  dot.setLayoutParams(layoutParams);
+	  dots.add(dot);
+	  if (i == currentIndex) {
 	
-		dots.get(count_i).setBackgroundResource(R.drawable.ad_banner_indicator_pressed);  
+		dot.setBackgroundResource(R.drawable.ad_banner_indicator_pressed);  
 	  } else {
 		 
-		dots.get(count_i).setBackgroundResource(R.drawable.ad_banner_indicator_selector);  
+		dot.setBackgroundResource(R.drawable.ad_banner_indicator_selector);  
 	  } 
-	  addView(localImageView);
+	  addView(dot);
 	}
   }
 

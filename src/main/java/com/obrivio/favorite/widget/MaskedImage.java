@@ -21,29 +21,29 @@ public abstract class MaskedImage
   private Bitmap maskBitmap;
   private Paint maskPaint;
   
-  public MaskedImage(Context paramContext)
+  public MaskedImage(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public MaskedImage(Context paramContext, AttributeSet paramAttributeSet)
+  public MaskedImage(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public MaskedImage(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MaskedImage(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   public abstract Bitmap createMask();
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    Drawable localDrawable = getDrawable();
-    int i;
-    if (localDrawable != null)
+    Drawable drawable = getDrawable();
+    int saveCount;
+    if (drawable != null)
     {
       try
       {
@@ -54,19 +54,19 @@ public abstract class MaskedImage
           maskPaint.setXfermode(maskXfermode);
         }
         // An offscreen layer makes the mask blend only with this view's drawable, not with what
-        // lies beneath. 31 is Canvas.ALL_SAVE_FLAG.
-        i = paramCanvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, 31);
-        localDrawable.setBounds(0, 0, getWidth(), getHeight());
-        localDrawable.draw(paramCanvas);
+        // lies beneath.
+        saveCount = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+        drawable.draw(canvas);
         // The mask is built once and reused, so it keeps the size from the first draw. It is
         // rebuilt only if recycled.
         if ((maskBitmap == null) || (maskBitmap.isRecycled())) {
           maskBitmap = createMask();
         }
-        paramCanvas.drawBitmap(maskBitmap, 0.0F, 0.0F, maskPaint);
-        paramCanvas.restoreToCount(i);
+        canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, maskPaint);
+        canvas.restoreToCount(saveCount);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         StringBuilder localStringBuilder = new StringBuilder().append("Attempting to draw with recycled bitmap. View ID = ");
         System.out.println("localStringBuilder==" + localStringBuilder);

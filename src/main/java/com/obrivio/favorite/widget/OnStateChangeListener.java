@@ -5,5 +5,5 @@ public abstract interface OnStateChangeListener
   /**
    * Receives the value passed to setState, right after its scroll starts.
    */
-  public abstract void onStateChanged(int paramInt);
+  public abstract void onStateChanged(int state);
 }

@@ -29,27 +29,26 @@ public class SlideExtendView extends LinearLayout
 	Scroller scroller;
 	int state = 0;
 
-	public SlideExtendView(Context paramContext, AttributeSet paramAttributeSet)
+	public SlideExtendView(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
-		TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.SlideExtendView);
-		// Styleable indices are 0 for handle, 2 for content and 1 for menu. Handle and content are
-		// required, and menu falls back to 0.
-		this.handleId = localTypedArray.getResourceId(0, 0);
+		super(context, attrs);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideExtendView);
+		// Handle and content are required, and the menu (the hide attribute) falls back to 0.
+		this.handleId = typedArray.getResourceId(R.styleable.SlideExtendView_handle, 0);
 		if (this.handleId == 0)
-			throw new IllegalArgumentException(localTypedArray.getPositionDescription() + ": The handle attribute is required and must refer to a valid child.");
-		this.contentId = localTypedArray.getResourceId(2, 0);
+			throw new IllegalArgumentException(typedArray.getPositionDescription() + ": The handle attribute is required and must refer to a valid child.");
+		this.contentId = typedArray.getResourceId(R.styleable.SlideExtendView_content, 0);
 		if (this.contentId == 0)
-			throw new IllegalArgumentException(localTypedArray.getPositionDescription() + ": The content attribute is required and must refer to a valid child.");
-		this.menuId = localTypedArray.getResourceId(1, 0);
+			throw new IllegalArgumentException(typedArray.getPositionDescription() + ": The content attribute is required and must refer to a valid child.");
+		this.menuId = typedArray.getResourceId(R.styleable.SlideExtendView_hide, 0);
 
-		localTypedArray.recycle();
+		typedArray.recycle();
 		this.scroller = new Scroller(getContext(), new DecelerateInterpolator());
 	}
 
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+		super.onLayout(changed, left, top, right, bottom);
 		// Children are looked up once, on the first layout. slideRange is the menu height measured
 		// then and is never refreshed.
 		if (this.handleView == null)
@@ -64,9 +63,9 @@ public class SlideExtendView extends LinearLayout
 		}
 	}
 
-	public final void setState(int paramInt)
+	public final void setState(int state)
 	{
-		this.state = paramInt;
+		this.state = state;
 		switch (this.state)
 		{
 		case 0:
@@ -90,15 +89,15 @@ public class SlideExtendView extends LinearLayout
 		if (this.scroller.computeScrollOffset())
 		{
 			// This cast requires the content child's layout params to be RelativeLayout params.
-			RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) this.contentView.getLayoutParams();
-			localLayoutParams.setMargins(0, this.scroller.getCurrY(), 0, 0);
-			this.contentView.setLayoutParams(localLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.contentView.getLayoutParams();
+			layoutParams.setMargins(0, this.scroller.getCurrY(), 0, 0);
+			this.contentView.setLayoutParams(layoutParams);
 		}
 		super.computeScroll();
 	}
 
-	public final void setOnStateChangeListener(OnStateChangeListener paramOnStateChangeListener)
+	public final void setOnStateChangeListener(OnStateChangeListener listener)
 	{
-		this.listener = paramOnStateChangeListener;
+		this.listener = listener;
 	}
 }

@@ -230,7 +230,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
     }
 
     @Override
-    public final void onDataLoaded(Object data, int status, int method) {
+    public final void onDataLoaded(Object data, int status, int loadType) {
         // Both ArticleApi and FavoriteApi use this callback. Only Article results are handled;
         // anything else is ignored.
         if (data instanceof Article) {
@@ -256,7 +256,7 @@ public class DetailActivity extends BaseAnalyticActivity implements View.OnClick
     }
 
     @Override
-    public final void onError(String message, int status, int method) {
+    public final void onError(String message, int status, int loadType) {
         // Errors from both presenters are toasted as received.
         ToastUtil.show(this, message);
     }

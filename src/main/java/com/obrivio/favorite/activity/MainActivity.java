@@ -229,7 +229,7 @@ public class MainActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public final void onDataLoaded(Object data, int status, int method) {
+    public final void onDataLoaded(Object data, int status, int loadType) {
         if (data instanceof Version) {
             Version version = (Version) data;
             AppUpdater appUpdater = new AppUpdater(this, version);
@@ -258,7 +258,7 @@ public class MainActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public final void onError(String message, int status, int method) {
+    public final void onError(String message, int status, int loadType) {
         // VersionApi is the only presenter using this callback, so every error is reported as a
         // version error.
         ToastUtil.show(this, R.string.error_version);

@@ -80,7 +80,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
     }
 
     @Override
-    public final void onDataLoaded(Object data, int status, int method) {
+    public final void onDataLoaded(Object data, int status, int loadType) {
         if (data instanceof HotTag[]) {
             HotTag[] tags = (HotTag[]) data;
             // Each reply replaces the earlier tags rather than appending to them.
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
     }
 
     @Override
-    public final void onError(String message, int status, int method) {
+    public final void onError(String message, int status, int loadType) {
         ToastUtil.show(this, message);
     }
 

@@ -57,12 +57,12 @@ public class ShakeHistoryActivity extends BaseAnalyticActivity implements
      * Favorite replies and errors are both ignored here.
      */
     @Override
-    public final void onError(String message, int status, int method) {
+    public final void onError(String message, int status, int loadType) {
 
     }
 
     @Override
-    public final void onDataLoaded(Object data, int status, int method) {
+    public final void onDataLoaded(Object data, int status, int loadType) {
 
     }
 

@@ -144,7 +144,7 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 	 * is ignored.
 	 */
 	@Override
-	public final void onDataLoaded(Object data, int requestId, int loadType) {
+	public final void onDataLoaded(Object data, int status, int loadType) {
 		if (data instanceof Article[]) {
 			Article[] ss = (Article[]) data;
 			// The adapter first gets this fixed-size array view, while articles keeps its own
@@ -161,7 +161,7 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 	}
 
 	@Override
-	public final void onError(String error, int requestId, int loadType) {
+	public final void onError(String error, int status, int loadType) {
 		ToastUtil.show(this, error);
 	}
 

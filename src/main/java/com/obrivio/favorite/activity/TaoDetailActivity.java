@@ -105,7 +105,7 @@ public class TaoDetailActivity extends BaseAnalyticActivity implements AdapterVi
 	public final void loadFirstPage() {
 		// Set to 1 here and 2 in loadNextPage. onDataLoaded replaces the list for load type 1 and
 		// appends for type 2.
-		presenter.setRetryCount(1);
+		presenter.setLoadType(1);
 		// Resetting to 1 makes the next loadNextPage ask for page 2.
 		page = 1;
 		presenter.searchArticles(searchKey, searchTag, type, page, detailId);
@@ -115,15 +115,15 @@ public class TaoDetailActivity extends BaseAnalyticActivity implements AdapterVi
 	public final void loadNextPage() {
 		// The page counter only advances once the next page has arrived
 		int nextPage = page + 1;
-		presenter.setRetryCount(2);
+		presenter.setLoadType(2);
 		presenter.searchArticles(searchKey, searchTag, type, nextPage, detailId);
 	}
 
 	@Override
-	public final void onDataLoaded(Object data, int requestId, int type) {
+	public final void onDataLoaded(Object data, int status, int loadType) {
 		// Stops the pull indicator whatever the result. onError does the same.
 		gridView.completeRefresh();
-		switch (type) {
+		switch (loadType) {
 		case 1:
 			articles.clear();
 			if (data instanceof Article[]) {
@@ -149,7 +149,7 @@ public class TaoDetailActivity extends BaseAnalyticActivity implements AdapterVi
 	}
 
 	@Override
-	public final void onError(String error, int requestId, int type) {
+	public final void onError(String error, int status, int loadType) {
 		gridView.completeRefresh();
 		ToastUtil.show(this, error);
 	}

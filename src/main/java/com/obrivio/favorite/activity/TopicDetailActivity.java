@@ -99,7 +99,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements Adapter
 	}
 
 	@Override
-	public final void onDataLoaded(Object data, int requestId, int type) {
+	public final void onDataLoaded(Object data, int status, int loadType) {
 
 		listView.completeRefresh();
 
@@ -138,7 +138,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements Adapter
 	}
 
 	@Override
-	public final void onError(String error, int requestId, int type) {
+	public final void onError(String error, int status, int loadType) {
 
 		listView.completeRefresh();
 

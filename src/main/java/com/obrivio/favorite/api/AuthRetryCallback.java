@@ -18,7 +18,7 @@ final class AuthRetryCallback implements DataCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object data, int requestCode, int resultCode) {
+	public final void onSuccess(Object data, int statusCode, int loadType) {
 		if (data instanceof Auth) {
 			Auth collage = ((Auth) data);
 			handler.api.clearToken();
@@ -31,7 +31,7 @@ final class AuthRetryCallback implements DataCallback {
 	}
 
 	@Override
-	public final void onFailure(String message, int requestCode, int resultCode) {
-		handler.api.listener.onFailure(message, requestCode, resultCode);
+	public final void onFailure(String message, int statusCode, int loadType) {
+		handler.api.listener.onFailure(message, statusCode, loadType);
 	}
 }

@@ -11,16 +11,16 @@ final class ForwardingCallback implements DataCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object data, int requestCode, int resultCode) {
+	public final void onSuccess(Object data, int statusCode, int loadType) {
 		if (owner.callback != null)
-			owner.callback.onDataLoaded(data, requestCode, resultCode);
+			owner.callback.onDataLoaded(data, statusCode, loadType);
 		owner.sendLoginState(App.getInstance(), false);
 	}
 
 	@Override
-	public final void onFailure(String message, int requestCode, int resultCode) {
+	public final void onFailure(String message, int statusCode, int loadType) {
 		if (owner.callback != null)
-			owner.callback.onError(message, requestCode, resultCode);
+			owner.callback.onError(message, statusCode, loadType);
 		owner.sendLoginState(App.getInstance(), false);
 	}
 }

@@ -112,8 +112,8 @@ class HttpApi extends ApiBase {
 		}
 	}
 
-	public void setRetryCount(int retryCount) {
-		getHttpClient().setRetryCount(retryCount);
+	public void setLoadType(int loadType) {
+		getHttpClient().setLoadType(loadType);
 	}
 
 	public void setCallback(com.quanenix.library.callback.DataCallback callback) {

@@ -90,9 +90,9 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	protected final void loadData() {
 		topicApi = new TopicApi();
 		topicApi.setCallback(this);
-		// All calls share one api object, and refresh and next-page loads set their own lower
-		// retry counts. The count in force is whichever caller set it last.
-		topicApi.setRetryCount(3);
+		// All calls share one api object, and refresh and next-page loads set their own load
+		// types. The type in force is whichever caller set it last.
+		topicApi.setLoadType(3);
 		// Banner topics are requested first. The list is then refreshed through the same handler a
 		// pull-down uses, which resets page to 1.
 		topicApi.getRecommendedTopic();
@@ -119,13 +119,13 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 
 	// 1: refreshed list, 2: next page, 3: banner topics
 	@Override
-	public final void onDataLoaded(Object data, int total, int pageIndex) {
+	public final void onDataLoaded(Object data, int status, int loadType) {
 		Topic[] results;
 		// Callbacks can arrive after the fragment is detached. Views and getActivity() are touched
 		// only while it is added.
 		if (isAdded()) {
 			listView.completeRefresh();
-			switch (pageIndex) {
+			switch (loadType) {
 			case 1: {
 				if (data instanceof Topic[]) {
 					// A refreshed first page replaces the list; its topics are upserted into the stored copy.
@@ -177,15 +177,15 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 
 	// on failure the cached topics are shown instead
 	@Override
-	public final void onError(String errorMsg, int errorCode, int pageIndex) {
+	public final void onError(String errorMsg, int status, int loadType) {
 		if (isAdded()) {
 			listView.completeRefresh();
-			switch (pageIndex) {
+			switch (loadType) {
 			case 1:
 			case 2: {
 				// Both refresh and next-page failures replace the whole list with the stored
 				// topics. A failed next page is asked for again by the next load.
-				if (pageIndex == 2)
+				if (loadType == 2)
 					page--;
 				topics.clear();
 				topics.addAll(App.getInstance().getDataStore().getTopics());
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 
 	@Override
 	public final void loadNextPage() {
-		topicApi.setRetryCount(2);
+		topicApi.setLoadType(2);
 		// page is advanced before the request. onError steps it back, so after a failure the next
 		// load asks for the same page again.
 		page++;
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 
 	@Override
 	public final void loadFirstPage() {
-		topicApi.setRetryCount(1);
+		topicApi.setLoadType(1);
 		// getTopicList takes no page number, so page is reset to match the first page it returns.
 		page = 1;
 		topicApi.getTopicList();

@@ -174,7 +174,7 @@ public class LikeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public final void onDataLoaded(Object data, int total, int pageIndex) {
+	public final void onDataLoaded(Object data, int status, int loadType) {
 		if (isAdded()) {
 			if (data instanceof Collect[]) {
 				Collect[] results = (Collect[]) data;
@@ -243,7 +243,7 @@ public class LikeFragment extends BaseAnalyticFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public final void onError(String errorMsg, int errorCode, int pageIndex) {
+	public final void onError(String errorMsg, int status, int loadType) {
 		if (isAdded()) {
 			ToastUtil.show(getActivity(), errorMsg);
 		}

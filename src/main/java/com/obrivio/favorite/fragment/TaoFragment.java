@@ -100,7 +100,7 @@ public class TaoFragment extends BaseAnalyticFragment implements View.OnClickLis
 	@Override
 	public final void loadFirstPage() {
 		// 1 and 2 are the load types onDataLoaded reads: 1 replaces, 2 appends.
-		categoryApi.setRetryCount(1);
+		categoryApi.setLoadType(1);
 		page = 1;
 		requestPage(page);
 	}
@@ -108,7 +108,7 @@ public class TaoFragment extends BaseAnalyticFragment implements View.OnClickLis
 	@Override
 	public final void loadNextPage() {
 		// The page counter only advances once the next page has arrived
-		categoryApi.setRetryCount(2);
+		categoryApi.setLoadType(2);
 		requestPage(page + 1);
 	}
 

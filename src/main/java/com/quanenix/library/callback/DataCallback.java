@@ -8,7 +8,7 @@ public interface DataCallback {
 	/**
 	 * @param data 解析后的数据
 	 * @param statusCode HTTP 状态码
-	 * @param loadType 请求时设置的加载类型（setRetryCount 的值）
+	 * @param loadType 请求时设置的加载类型（setLoadType 的值）
 	 */
 	void onDataLoaded(Object data, int statusCode, int loadType);
 

@@ -8,7 +8,7 @@ public interface DataCallback {
 	/**
 	 * @param data 按 classOfT 解析后的数据
 	 * @param statusCode HTTP 状态码
-	 * @param loadType 请求发出时 setRetryCount 设置的值
+	 * @param loadType 请求发出时 setLoadType 设置的值
 	 */
 	void onSuccess(Object data, int statusCode, int loadType);
 

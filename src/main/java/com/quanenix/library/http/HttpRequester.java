@@ -23,8 +23,8 @@ public class HttpRequester {
 
 	private final DataCallback callback;
 	private final Map<String, String> headers = new LinkedHashMap<String, String>();
-	/** 作为第三个回调参数交回（界面把它当作加载类型） */
-	private int retryCount;
+	/** 加载类型，作为第三个回调参数交回 */
+	private int loadType;
 
 	public HttpRequester(DataCallback callback) {
 		this.callback = callback;
@@ -34,19 +34,19 @@ public class HttpRequester {
 		headers.put(key, value);
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setLoadType(int loadType) {
+		this.loadType = loadType;
 	}
 
 	/**
 	 * GET 请求，url 中的每个 {name} 依次替换为 URL 编码后的参数（null 为空）
 	 */
 	public void request(String url, Class<?> classOfT, Object... args) {
-		send(new HttpResult(format(url, args), "GET", null, null, classOfT, retryCount));
+		send(new HttpResult(format(url, args), "GET", null, null, classOfT, loadType));
 	}
 
 	public void postJson(String url, Class<?> classOfT, JSONObject params) {
-		send(new HttpResult(url, "POST", params.toString(), "application/json", classOfT, retryCount));
+		send(new HttpResult(url, "POST", params.toString(), "application/json", classOfT, loadType));
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class HttpRequester {
 			}
 			form.append(encode(pair.getName())).append('=').append(encode(pair.getValue()));
 		}
-		send(new HttpResult(url, "POST", form.toString(), "application/x-www-form-urlencoded", null, retryCount));
+		send(new HttpResult(url, "POST", form.toString(), "application/x-www-form-urlencoded", null, loadType));
 	}
 
 	/**

@@ -22,11 +22,11 @@ import java.util.List;
 public class SearchActivity extends BaseAnalyticActivity implements View.OnClickListener,
         DataCallback {
     private EditText searchInput;
-    private ListViewEx historyList, hotList;
+    private ListViewEx hotList, historyList;
     private HotTagApi searchPresenter;
-    private HotTagAdapter historyAdapter, hotAdapter;
-    List<HotTag> historyTags = new ArrayList<HotTag>();
+    private HotTagAdapter hotAdapter, historyAdapter;
     List<HotTag> hotTags = new ArrayList<HotTag>();
+    List<HotTag> historyTags = new ArrayList<HotTag>();
     String searchType;
 
     @Override
@@ -36,17 +36,17 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 
     @Override
     protected final void initViews() {
-        // historyAdapter gets server tags from onDataLoaded. hotAdapter shows the locally stored
-        // search history via refreshHotTags.
-        historyAdapter = new HotTagAdapter(this);
-        historyAdapter.setOnTagClickListener(new HotTagClickListener(this));
+        // hotAdapter gets server tags from onDataLoaded. historyAdapter shows the locally stored
+        // search history via refreshSearchHistory.
         hotAdapter = new HotTagAdapter(this);
-        hotAdapter.setOnTagClickListener(new SearchKeyClickListener(this));
+        hotAdapter.setOnTagClickListener(new HotTagClickListener(this));
+        historyAdapter = new HotTagAdapter(this);
+        historyAdapter.setOnTagClickListener(new SearchKeyClickListener(this));
 
-        historyList = (ListViewEx) findViewById(R.id.history_layout);
-        historyList.setAdapter(historyAdapter);
-        hotList = (ListViewEx) findViewById(R.id.hot_layout);
+        hotList = (ListViewEx) findViewById(R.id.history_layout);
         hotList.setAdapter(hotAdapter);
+        historyList = (ListViewEx) findViewById(R.id.hot_layout);
+        historyList.setAdapter(historyAdapter);
         searchInput = (EditText) findViewById(R.id.search_input);
         findViewById(R.id.search_submit).setOnClickListener(this);
         findViewById(R.id.search_cancel).setOnClickListener(this);
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
         }
 
         searchType = extras.getString("extra:type");
-        refreshHotTags();
+        refreshSearchHistory();
 
         searchPresenter = new HotTagApi();
         searchPresenter.setCallback(this);
@@ -72,11 +72,11 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
     /*
      * 刷新搜索记录
      */
-    final void refreshHotTags() {
+    final void refreshSearchHistory() {
         // Replaces the list with the data store's history. It runs again right after adding an
         // entry, so the new search shows at once.
-        hotTags = App.getInstance().getDataStore().getSearchHistory();
-        hotAdapter.setItems(hotTags);
+        historyTags = App.getInstance().getDataStore().getSearchHistory();
+        historyAdapter.setItems(historyTags);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
         if (data instanceof HotTag[]) {
             HotTag[] tags = (HotTag[]) data;
             // Each reply replaces the earlier tags rather than appending to them.
-            historyTags.clear();
-            historyTags.addAll(Arrays.asList(tags));
-            historyAdapter.setItems(historyTags);
+            hotTags.clear();
+            hotTags.addAll(Arrays.asList(tags));
+            hotAdapter.setItems(hotTags);
         }
     }
 
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 
                 // 添加搜索记录
                 App.getInstance().getDataStore().saveSearchKey(searchKeys);
-                refreshHotTags();
+                refreshSearchHistory();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("extra:type", this.searchType);

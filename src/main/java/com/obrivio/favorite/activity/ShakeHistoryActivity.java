@@ -11,7 +11,7 @@ import com.obrivio.favorite.api.FavoriteApi;
 import com.obrivio.favorite.app.App;
 import com.obrivio.favorite.helper.WelcomeLauncher;
 import com.obrivio.favorite.base.BaseAnalyticActivity;
-import com.obrivio.favorite.callback.ProgressListener;
+import com.obrivio.favorite.callback.OnPositionClickListener;
 import com.obrivio.favorite.model.Article;
 import com.quanenix.library.callback.DataCallback;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShakeHistoryActivity extends BaseAnalyticActivity implements
-        AdapterView.OnItemClickListener, ProgressListener, DataCallback {
+        AdapterView.OnItemClickListener, OnPositionClickListener, DataCallback {
 
     private ListView listView;
     private ArticleAdapter historyAdapter;
@@ -76,7 +76,7 @@ public class ShakeHistoryActivity extends BaseAnalyticActivity implements
     }
 
     @Override
-    public final void onProgress(int position) {
+    public final void onPositionClick(int position) {
         // position indexes the local articles list, which was handed to the adapter in the same
         // order. The article is marked viewed before the favorite request. It is set back at the
         // same position and the list passed to the adapter again, so the row redraws.

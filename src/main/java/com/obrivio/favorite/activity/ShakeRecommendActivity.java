@@ -17,7 +17,7 @@ import com.obrivio.favorite.api.ArticleApi;
 import com.obrivio.favorite.api.FavoriteApi;
 import com.obrivio.favorite.app.App;
 import com.obrivio.favorite.base.BaseAnalyticActivity;
-import com.obrivio.favorite.callback.ProgressListener;
+import com.obrivio.favorite.callback.OnPositionClickListener;
 import com.obrivio.favorite.helper.WelcomeLauncher;
 import com.obrivio.favorite.model.Article;
 import com.quanenix.library.callback.DataCallback;
@@ -32,7 +32,7 @@ import java.util.List;
  * favorite-click listener and the data callback for both APIs.
  */
 public class ShakeRecommendActivity extends BaseAnalyticActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, ProgressListener, DataCallback {
+		AdapterView.OnItemClickListener, OnPositionClickListener, DataCallback {
 	private ListView listView;
 	private ArticleAdapter articleAdapter;
 	private View footerView;
@@ -170,7 +170,7 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 	 * request is sent.
 	 */
 	@Override
-	public final void onProgress(int position) {
+	public final void onPositionClick(int position) {
 		WelcomeLauncher.checkLogin(ShakeRecommendActivity.this);
 		Article article = articles.get(position);
 		App.getInstance().getDataStore().setFavorite(article.ID);

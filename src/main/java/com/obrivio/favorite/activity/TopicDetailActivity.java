@@ -14,7 +14,7 @@ import com.obrivio.favorite.api.FavoriteApi;
 import com.obrivio.favorite.api.TopicApi;
 import com.obrivio.favorite.app.App;
 import com.obrivio.favorite.base.BaseAnalyticActivity;
-import com.obrivio.favorite.callback.ProgressListener;
+import com.obrivio.favorite.callback.OnPositionClickListener;
 import com.obrivio.favorite.helper.WelcomeLauncher;
 import com.obrivio.favorite.model.Article;
 import com.obrivio.favorite.model.Topic;
@@ -31,7 +31,7 @@ import java.util.List;
  * 专题详情
  */
 public class TopicDetailActivity extends BaseAnalyticActivity implements AdapterView.OnItemClickListener,
-		ProgressListener, DataCallback, RefreshListener<ListView> {
+		OnPositionClickListener, DataCallback, RefreshListener<ListView> {
 
 	/**
 	 * topic comes from the intent and supplies the ID for requests and cache lookups. currentTopic
@@ -165,7 +165,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements Adapter
 	 * sent.
 	 */
 	@Override
-	public final void onProgress(int position) {
+	public final void onPositionClick(int position) {
 		WelcomeLauncher.checkLogin(TopicDetailActivity.this);
 		Article article = articles.get(position);
 		App.getInstance().getDataStore().setFavorite(article.ID);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Passes the tapped row's position through onProgress and does nothing while no listener is set.
+ * Passes the tapped row's position through onPositionClick and does nothing while no listener is set.
  */
 final class ArticleFavoriteClickListener implements OnClickListener {
     private final int position;
@@ -18,7 +18,7 @@ final class ArticleFavoriteClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 	if (adapter.favoriteListener != null) {
-	    adapter.favoriteListener.onProgress(position);
+	    adapter.favoriteListener.onPositionClick(position);
 	}
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obrivio.favorite.R;
 import com.obrivio.favorite.app.App;
-import com.obrivio.favorite.callback.ProgressListener;
+import com.obrivio.favorite.callback.OnPositionClickListener;
 import com.obrivio.favorite.model.Article;
 import com.quanenix.library.adapter.BaseListAdapter;
 import com.quanenix.library.utils.image.loader.ImageLoader;
@@ -60,9 +60,9 @@ public final class ArticleListAdapter extends BaseListAdapter<Article> {
 		return convertView;
 	}
 
-	ProgressListener favoriteListener;
+	OnPositionClickListener favoriteListener;
 
-	public final void setOnFavoriteClickListener(ProgressListener listener) {
+	public final void setOnFavoriteClickListener(OnPositionClickListener listener) {
 		this.favoriteListener = listener;
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.obrivio.favorite.R;
-import com.obrivio.favorite.callback.ProgressListener;
+import com.obrivio.favorite.callback.OnPositionClickListener;
 import com.obrivio.favorite.model.HotTag;
 import com.quanenix.library.adapter.BaseListAdapter;
 
@@ -42,8 +42,8 @@ public final class HotTagAdapter extends BaseListAdapter<HotTag> {
 	 * Package-private so HotTagClickListener reads it at click time, which means a listener set
 	 * later still takes effect.
 	 */
-	ProgressListener tagClickListener;
-	public final void setOnTagClickListener(ProgressListener listener){
+	OnPositionClickListener tagClickListener;
+	public final void setOnTagClickListener(OnPositionClickListener listener){
 	    this.tagClickListener = listener;
 	}
 

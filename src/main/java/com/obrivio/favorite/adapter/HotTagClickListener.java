@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards the row position through onProgress and does nothing while no listener is set.
+ * Forwards the row position through onPositionClick and does nothing while no listener is set.
  */
 final class HotTagClickListener implements OnClickListener {
     private final int position;
@@ -18,7 +18,7 @@ final class HotTagClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 	if (adapter.tagClickListener != null) {
-	    adapter.tagClickListener.onProgress(position);
+	    adapter.tagClickListener.onPositionClick(position);
 	}
     }
 }

@@ -1,0 +1,5 @@
+package com.obrivio.favorite.callback;
+
+public interface OnPositionClickListener {
+    void onPositionClick(int position);
+}

@@ -1,5 +1,0 @@
-package com.obrivio.favorite.callback;
-
-public interface ProgressListener {
-    void onProgress(int position);
-}

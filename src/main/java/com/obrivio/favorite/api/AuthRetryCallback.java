@@ -20,9 +20,9 @@ final class AuthRetryCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object data, int statusCode, int loadType) {
 		if (data instanceof Auth) {
-			Auth collage = ((Auth) data);
+			Auth auth = (Auth) data;
 			handler.api.clearToken();
-			ConfigPrefs.getInstance().setCurrentToken(collage.access_token);
+			ConfigPrefs.getInstance().setCurrentToken(auth.access_token);
 			handler.setHeader("Authorization", TextUtils.isEmpty(HttpApi.cachedToken) ? (HttpApi.cachedToken = ConfigPrefs
 					.getInstance().getCurrentToken()) : HttpApi.cachedToken);
 			request.retrying = false;

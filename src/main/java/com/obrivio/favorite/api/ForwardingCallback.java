@@ -14,13 +14,13 @@ final class ForwardingCallback implements DataCallback {
 	public final void onSuccess(Object data, int statusCode, int loadType) {
 		if (owner.callback != null)
 			owner.callback.onDataLoaded(data, statusCode, loadType);
-		owner.sendLoginState(App.getInstance(), false);
+		owner.sendRequestState(App.getInstance(), false);
 	}
 
 	@Override
 	public final void onFailure(String message, int statusCode, int loadType) {
 		if (owner.callback != null)
 			owner.callback.onError(message, statusCode, loadType);
-		owner.sendLoginState(App.getInstance(), false);
+		owner.sendRequestState(App.getInstance(), false);
 	}
 }

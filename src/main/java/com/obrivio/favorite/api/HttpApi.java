@@ -32,7 +32,7 @@ import org.json.JSONObject;
 class HttpApi extends ApiBase {
 
 	protected boolean absoluteUrl = false;
-	private HttpRequester deviceId;
+	private HttpRequester httpClient;
 	static String cachedToken = null;
 	private static String deviceIdCache = null;
 	private static String userAgent = null;
@@ -44,7 +44,7 @@ class HttpApi extends ApiBase {
 		if (!absoluteUrl)
 			url = "http://open.52souluo.com" + url;
 		getHttpClient().request(url, classOfT, formatArgs);
-		sendLoginBroadcast(App.getInstance());
+		sendRequestStartBroadcast(App.getInstance());
 	}
 
 	protected final void postJson(String url, Class<?> classOfT, JSONObject jParams) {
@@ -55,7 +55,7 @@ class HttpApi extends ApiBase {
 			sbUrl.append("http://open.52souluo.com");
 		sbUrl.append(url);
 		getHttpClient().postJson(sbUrl.toString(), classOfT, jParams);
-		sendLoginBroadcast(App.getInstance());
+		sendRequestStartBroadcast(App.getInstance());
 	}
 
 	public final void postForm(String url, List<NameValuePair> nvps) {
@@ -68,21 +68,20 @@ class HttpApi extends ApiBase {
 		}
 		sbUrl.append(url);
 		getHttpClient().postForm(sbUrl.toString(), nvps);
-		sendLoginBroadcast(App.getInstance());
+		sendRequestStartBroadcast(App.getInstance());
 	}
 
 	protected final HttpRequester getHttpClient() {
-		if (deviceId == null) {
+		if (httpClient == null) {
 
-			deviceId = new AuthRetryHandler(this, listener);
-			HttpRequester hc = deviceId;
+			httpClient = new AuthRetryHandler(this, listener);
 			if (TextUtils.isEmpty(userAgent))
 				userAgent = Build.MANUFACTURER + ";android;" + Build.VERSION.RELEASE;
-			hc.setHeader("User-Agent", (userAgent));
-			hc.setHeader("content-type", "application/json");
+			httpClient.setHeader("User-Agent", userAgent);
+			httpClient.setHeader("content-type", "application/json");
 		}
-		deviceId.setHeader("Authorization", ConfigPrefs.getInstance().getCurrentToken());
-		return deviceId;
+		httpClient.setHeader("Authorization", ConfigPrefs.getInstance().getCurrentToken());
+		return httpClient;
 	}
 
 	public void setHeader(String key, String value) {
@@ -93,12 +92,12 @@ class HttpApi extends ApiBase {
 		cachedToken = null;
 	}
 
-	private void sendLoginBroadcast(Context context) {
-		sendLoginState(context, true);
+	private void sendRequestStartBroadcast(Context context) {
+		sendRequestState(context, true);
 	}
 
 	// Broadcasts the request state to the app's own receiver.
-	void sendLoginState(Context context, Boolean state) {
+	void sendRequestState(Context context, Boolean state) {
 		try {
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
@@ -132,7 +131,7 @@ class HttpApi extends ApiBase {
 	}
 
 	protected final String encrypt(String value) {
-		String Algorithm = "desede/CBC/PKCS5Padding";
+		String algorithm = "desede/CBC/PKCS5Padding";
 		String result = "";
 		try {
 			byte[] secretKey = "PLACEHOLDER_DESEDE_KEY_32_BYTES!".getBytes("UTF-8");
@@ -142,10 +141,10 @@ class HttpApi extends ApiBase {
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
 			SecretKey key = keyFactory.generateSecret(keySpec);
 
-			javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(Algorithm);
-			cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+			Cipher cipher = Cipher.getInstance(algorithm);
+			cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
 			byte[] c = cipher.doFinal(data);
-			result = ByteCodec.encode(c).toString();
+			result = ByteCodec.encode(c);
 		} catch (Exception e) {
 			LogUtil.error(getClass(), e.getMessage());
 		}
@@ -155,13 +154,13 @@ class HttpApi extends ApiBase {
 	protected final String decrypt(String s) {
 		try {
 			byte[] c = ByteCodec.decode(s);
-			String Algorithm = "desede/CBC/PKCS5Padding";
+			String algorithm = "desede/CBC/PKCS5Padding";
 			byte[] secretKey = "PLACEHOLDER_DESEDE_KEY_32_BYTES!".getBytes("UTF-8");
 			byte[] iv = "2*GL9YIC".getBytes("UTF-8");
 			DESedeKeySpec keySpec = new DESedeKeySpec(secretKey);
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
 			SecretKey key = keyFactory.generateSecret(keySpec);
-			Cipher cipher = Cipher.getInstance(Algorithm);
+			Cipher cipher = Cipher.getInstance(algorithm);
 			cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
 			byte[] b = cipher.doFinal(c);
 			s = new String(b, "UTF-8");

@@ -30,10 +30,10 @@ public class DatabaseManager implements AppDataSource {
 	/**
 	 * 初始化数据库资源
 	 *
-	 * @param c
+	 * @param context
 	 */
-	public DatabaseManager(Context c) {
-		mDbHelper = new DbOpenHelper(c);
+	public DatabaseManager(Context context) {
+		mDbHelper = new DbOpenHelper(context);
 		clearAll();
 		try {
 			// A failed open is only logged, which leaves database null.
@@ -76,17 +76,16 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final void saveTopicArticles(List<Article> users,String id) {
+	public final void saveTopicArticles(List<Article> articles,String id) {
 		try {
 			// The whole batch shares one transaction. On any exception it is never marked
 			// successful, so endTransaction rolls back every row of the batch.
 			database.beginTransaction();
-			SQLiteDatabase db = database;
 			// A null or empty list commits an empty transaction and changes nothing.
-			if (!CollectionUtils.isEmpty(users)) {
-				int len = users.size();
+			if (!CollectionUtils.isEmpty(articles)) {
+				int len = articles.size();
 				for (int i = 0; i < len; i++) {
-					Article info = users.get(i);
+					Article info = articles.get(i);
 					ContentValues values = new ContentValues();
 					values.put("ID", info.ID);
 					values.put("Topic_ID", id);
@@ -104,7 +103,7 @@ public class DatabaseManager implements AppDataSource {
 							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 					// ID is the table's only primary key. An article saved again under another
 					// topic replaces its row, and its Topic_ID changes to this id.
-					db.replace("TOPIC_DETAIL_ARTICLE", null, values);
+					database.replace("TOPIC_DETAIL_ARTICLE", null, values);
 				}
 			}
 			database.setTransactionSuccessful();
@@ -136,19 +135,18 @@ public class DatabaseManager implements AppDataSource {
 	/***********************************  首页数据 *********************************************/
 
 	@Override
-	public final void saveBannerTopics(List<Topic> users) {
+	public final void saveBannerTopics(List<Topic> topics) {
 		try {
 			database.beginTransaction();
-			SQLiteDatabase db = database;
 			// Banners are cleared only when a non-empty list arrives, so an empty list keeps the
 			// old ones. The delete and the inserts share one transaction, so a failure restores
 			// the previous banners.
-			if (!CollectionUtils.isEmpty(users)) {
+			if (!CollectionUtils.isEmpty(topics)) {
 				// 轮播列表整体替换
-				db.delete("HOME_BANNERS_TOPIC", null, null);
-				int len = users.size();
+				database.delete("HOME_BANNERS_TOPIC", null, null);
+				int len = topics.size();
 				for (int i = 0; i < len; i++) {
-					Topic info = users.get(i);
+					Topic info = topics.get(i);
 					ContentValues values = new ContentValues();
 					values.put("ID", info.ID);
 					values.put("Title", info.Title);
@@ -161,7 +159,7 @@ public class DatabaseManager implements AppDataSource {
 							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 					// HOME_BANNERS_TOPIC has no primary key, so replace adds a row each time. That
 					// is why the table is emptied first.
-					db.replace("HOME_BANNERS_TOPIC", null, values);
+					database.replace("HOME_BANNERS_TOPIC", null, values);
 				}
 			}
 			database.setTransactionSuccessful();
@@ -189,14 +187,13 @@ public class DatabaseManager implements AppDataSource {
 	}
 	
 	@Override
-	public final void saveTopics(List<Topic> users) {
+	public final void saveTopics(List<Topic> topics) {
 		try {
 			database.beginTransaction();
-			SQLiteDatabase db = database;
-			if (!CollectionUtils.isEmpty(users)) {
-				int len = users.size();
+			if (!CollectionUtils.isEmpty(topics)) {
+				int len = topics.size();
 				for (int i = 0; i < len; i++) {
-					Topic info = users.get(i);
+					Topic info = topics.get(i);
 					ContentValues values = new ContentValues();
 					values.put("ID", info.ID);
 					values.put("Title", info.Title);
@@ -209,7 +206,7 @@ public class DatabaseManager implements AppDataSource {
 							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 					// HOME_TOPIC is keyed on ID and never cleared here. Listed topics are
 					// upserted, and topics absent from the list stay cached.
-					db.replace("HOME_TOPIC", null, values);
+					database.replace("HOME_TOPIC", null, values);
 				}
 			}
 			database.setTransactionSuccessful();
@@ -240,7 +237,6 @@ public class DatabaseManager implements AppDataSource {
 	public final void saveTopic(Topic info) {
 		try {
 			database.beginTransaction();
-			SQLiteDatabase db = database;
 			ContentValues values = new ContentValues();
 			values.put("ID", info.ID);
 			values.put("Title", info.Title);
@@ -250,7 +246,7 @@ public class DatabaseManager implements AppDataSource {
 					DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 			// Only ID, Title, Type and Descript are stored for a single topic. Saving the same ID
 			// overwrites the earlier row.
-			db.replace("HOME_TOPIC_DETAIL", null, values);
+			database.replace("HOME_TOPIC_DETAIL", null, values);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			logError(e);
@@ -261,28 +257,27 @@ public class DatabaseManager implements AppDataSource {
 
 	@Override
 	public final Topic loadTopic(String id) {
-		Topic u = null;
+		Topic topic = null;
 		try {
 			database.beginTransaction();
-			u = TopicDetailDao.queryTopicById(database,id);
+			topic = TopicDetailDao.queryTopicById(database,id);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			logError(e);
 		} finally {
 			database.endTransaction();
 		}
-		return u;
+		return topic;
 	}
 	
 	@Override
-	public final void saveShakeArticles(List<Article> users) {
+	public final void saveShakeArticles(List<Article> articles) {
 		try {
 			database.beginTransaction();
-			SQLiteDatabase db = database;
-			if (!CollectionUtils.isEmpty(users)) {
-				int len = users.size();
+			if (!CollectionUtils.isEmpty(articles)) {
+				int len = articles.size();
 				for (int i = 0; i < len; i++) {
-					Article info = users.get(i);
+					Article info = articles.get(i);
 					ContentValues values = new ContentValues();
 					values.put("ID", info.ID);
 					values.put("Title", info.Title);
@@ -297,7 +292,7 @@ public class DatabaseManager implements AppDataSource {
 					values.put("FavoriteCount", info.FavoriteCount);
 					values.put("CREATE_DATE",
 							DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-					db.replace("SHARE_INFO", null, values);
+					database.replace("SHARE_INFO", null, values);
 				}
 			}
 			database.setTransactionSuccessful();
@@ -381,10 +376,10 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final void saveCollects(List<Collect> users) {
+	public final void saveCollects(List<Collect> collects) {
 		try {
 			database.beginTransaction();
-			CollectDao.saveCollects(database, users);
+			CollectDao.saveCollects(database, collects);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			logError(e);
@@ -394,18 +389,17 @@ public class DatabaseManager implements AppDataSource {
 	}
 
 	@Override
-	public final void saveSearchKey(String info) {
+	public final void saveSearchKey(String key) {
 		try {
 			database.beginTransaction();
-			SQLiteDatabase db = database;
 			// SEARCH_INFO is keyed on an autoincrement ID, so replace alone would duplicate the
 			// NAME. Deleting first keeps one row per NAME, with a fresh CREATE_DATE.
-			db.delete("SEARCH_INFO", " NAME = ? ", new String[] { info });
+			database.delete("SEARCH_INFO", " NAME = ? ", new String[] { key });
 			ContentValues values = new ContentValues();
-			values.put("NAME", info);
+			values.put("NAME", key);
 			values.put("CREATE_DATE",
 					DateFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-			db.replace("SEARCH_INFO", null, values);
+			database.replace("SEARCH_INFO", null, values);
 
 			database.setTransactionSuccessful();
 		} catch (Exception e) {

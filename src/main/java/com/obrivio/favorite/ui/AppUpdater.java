@@ -22,7 +22,7 @@ public final class AppUpdater {
     NotificationCompat.Builder notificationBuilder;
     Version version;
     String apkPath;
-    UpdateCallback downloadTask;
+    UpdateCallback updateCallback;
     private int currentVersionCode = 0;
 
     public AppUpdater(Context context, Version version) {
@@ -47,11 +47,7 @@ public final class AppUpdater {
 
     public final boolean needsUpdate() {
         boolean result = false;
-        if (version == null) {
-            if (downloadTask != null) {
-                UpdateCallback updateCallback = downloadTask;
-            }
-        } else if (version.VersionCode > currentVersionCode) {
+        if (version != null && version.VersionCode > currentVersionCode) {
             int ignoredVersionCode = new IgnoredVersionReader(this, context).getIgnoredVersionCode();
             if (ignoredVersionCode < version.VersionCode) {
                 result = true;
@@ -63,7 +59,7 @@ public final class AppUpdater {
 
     public final void startDownload() {
         if (needsUpdate())
-            new DownloadTask(this, (byte) 0).execute(new String[0]);
+            new DownloadTask(this).execute(new String[0]);
     }
 
     final Intent createInstallIntent() {

@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -25,13 +24,9 @@ final class DownloadTask extends BackgroundTask {
 
     final AppUpdater updater;
 
-    private DownloadTask(AppUpdater updater) {
+    DownloadTask(AppUpdater updater) {
         super();
         this.updater = updater;
-    }
-
-    DownloadTask(AppUpdater updater, byte b) {
-        this(updater);
     }
 
     @Override
@@ -46,11 +41,6 @@ final class DownloadTask extends BackgroundTask {
         if (success) {
             File file = new File(this.updater.apkPath);
             if (file.exists()) {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.parse(new StringBuilder("file://")
-                                                .append(file.toString())
-                                                .toString()), "application/vnd.android.package-archive");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.updater.context.startActivity(updater.createInstallIntent());
             }
         } else {
@@ -58,8 +48,7 @@ final class DownloadTask extends BackgroundTask {
                 this.updater.notificationManager = (NotificationManager) this.updater.context.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             this.updater.notificationManager.cancel(NOTIFICATION_UPDATE_ID);
-            if (this.updater.downloadTask != null) {
-                UpdateCallback updateCallback = this.updater.downloadTask;
+            if (this.updater.updateCallback != null) {
                 updater.context.getString(R.string.app_update_download_failed);
             } else {
                 Toast.makeText(this.updater.context, this.updater.context.getString(R.string.app_update_download_failed), Toast.LENGTH_SHORT).show();
@@ -73,17 +62,12 @@ final class DownloadTask extends BackgroundTask {
         super.onProgressUpdate(progress);
         if (this.updater.progress != progress[0]) {
             this.updater.progress = progress[0];
-            int progressValue = this.updater.progress;
             StringBuilder downloadTips = new StringBuilder();
             downloadTips.append(this.updater.context.getResources().getString(R.string.app_updating_down))
                         .append(this.updater.progress)
                         .append("%");
             String progressTips = downloadTips.toString();
 
-            if (this.updater.downloadTask != null) {
-                UpdateCallback updateCallback = this.updater.downloadTask;
-                int i = this.updater.progress;
-            }
             if (this.updater.notificationBuilder == null) {
                 PendingIntent pendingIntent = PendingIntent.getActivity(this.updater.context, 0, new Intent(), 0);
                 this.updater.notificationBuilder = new NotificationCompat.Builder(this.updater.context)

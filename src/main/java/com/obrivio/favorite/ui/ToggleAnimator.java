@@ -36,7 +36,7 @@ public final class ToggleAnimator {
     }
 
     public final void toggle() {
-        if (view.getVisibility() == 4 || view.getVisibility() == 8)
+        if (view.getVisibility() == View.INVISIBLE || view.getVisibility() == View.GONE)
             view.startAnimation(inAnimation);
         else
             view.startAnimation(outAnimation);

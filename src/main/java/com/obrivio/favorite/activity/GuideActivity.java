@@ -77,9 +77,9 @@ public class GuideActivity extends BaseAnalyticActivity implements ViewPager.OnP
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // 0 is ViewPager's idle state. Once a swipe settles on the last, imageless page, the
-            // guide ends and the login welcome opens.
-            case 0:
+            // Once a swipe settles on the last, imageless page, the guide ends and the login
+            // welcome opens.
+            case ViewPager.SCROLL_STATE_IDLE:
                 if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1) {
                     launch(WelcomeLoginActivity.class);
                     finish();
@@ -91,9 +91,9 @@ public class GuideActivity extends BaseAnalyticActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void onPageSelected(int arg0) {}
+    public void onPageSelected(int position) {}
 
 }

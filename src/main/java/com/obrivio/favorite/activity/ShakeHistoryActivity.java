@@ -67,9 +67,9 @@ public class ShakeHistoryActivity extends BaseAnalyticActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Relies on the adapter returning an Article for every row.
-        Article article = (Article) adapterview.getItemAtPosition(i);
+        Article article = (Article) parent.getItemAtPosition(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra:article", article);
         launch(DetailActivity.class, bundle);

@@ -130,12 +130,12 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		Article topic = (Article) adapter.getItemAtPosition(position);
+		Article article = (Article) adapter.getItemAtPosition(position);
 		// The footer has no data item, so tapping it outside the refresh button opens nothing.
-		if (topic == null)
+		if (article == null)
 			return;
 		Bundle data = new Bundle();
-		data.putParcelable("extra:article", topic);
+		data.putParcelable("extra:article", article);
 		launch(DetailActivity.class, data);
 	}
 
@@ -146,10 +146,10 @@ public class ShakeRecommendActivity extends BaseAnalyticActivity implements View
 	@Override
 	public final void onDataLoaded(Object data, int status, int loadType) {
 		if (data instanceof Article[]) {
-			Article[] ss = (Article[]) data;
+			Article[] results = (Article[]) data;
 			// The adapter first gets this fixed-size array view, while articles keeps its own
 			// copy. Favorite clicks later hand articles to the adapter instead.
-			List<Article> list = Arrays.asList(ss);
+			List<Article> list = Arrays.asList(results);
 			articles.clear();
 			articles.addAll(list);
 			// The list has no adapter until the first result arrives. Each reload attaches it

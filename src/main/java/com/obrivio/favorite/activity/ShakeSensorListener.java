@@ -27,8 +27,8 @@ final class ShakeSensorListener implements SensorEventListener {
 		float y = values[1]; // y轴方向的重力加速度，向前为正
 		float z = values[2]; // z轴方向的重力加速度，向上为正
 		// Acceleration above this on any axis counts as a shake
-		int medumValue = 14;
-		if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
+		int shakeThreshold = 14;
+		if (Math.abs(x) > shakeThreshold || Math.abs(y) > shakeThreshold || Math.abs(z) > shakeThreshold) {
 			long now = SystemClock.elapsedRealtime();
 			if (now - lastShakeTime < 1000)
 				return;
@@ -40,7 +40,7 @@ final class ShakeSensorListener implements SensorEventListener {
 	}
 
 	@Override
-	public final void onAccuracyChanged(Sensor sensor, int arg1) {
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 		// 当传感器精度改变时执行该方法
 
 	}

@@ -127,15 +127,15 @@ public class TaoDetailActivity extends BaseAnalyticActivity implements AdapterVi
 		case 1:
 			articles.clear();
 			if (data instanceof Article[]) {
-				Article[] ss = (Article[]) data;
-				articles.addAll(Arrays.asList(ss));
+				Article[] results = (Article[]) data;
+				articles.addAll(Arrays.asList(results));
 				adapter.setItems(articles);
 			}
 			break;
 		case 2:
 			if (data instanceof Article[]) {
-				Article[] ss = (Article[]) data;
-				articles.addAll(Arrays.asList(ss));
+				Article[] results = (Article[]) data;
+				articles.addAll(Arrays.asList(results));
 				// With page at 3, the request asks for 4. If it fails, page stays 3, so the next
 				// pull asks for 4 again.
 				page++;

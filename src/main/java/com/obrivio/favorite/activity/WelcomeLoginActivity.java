@@ -48,8 +48,8 @@ public class WelcomeLoginActivity extends BaseAnalyticActivity implements View.O
 		Bundle bundle = getIntent().getExtras();
 		if (null != bundle && bundle.containsKey("extra:welcome")) {
 			startMainOnExit = false;
-			int wellcomeResult = bundle.getInt("extra:welcome");
-			if (wellcomeResult == 2) {
+			int welcome = bundle.getInt("extra:welcome");
+			if (welcome == 2) {
 				needsAutoLogin = true;
 				ToastUtil.show(this, R.string.msg_login_mode_changed);
 			}

@@ -10,9 +10,9 @@ final class ArticleFavoriteClickListener implements OnClickListener {
     private final int position;
     final ArticleAdapter adapter;
 
-    ArticleFavoriteClickListener(ArticleAdapter adapter1, int position1) {
-	adapter = adapter1;
-	position = position1;
+    ArticleFavoriteClickListener(ArticleAdapter adapter, int position) {
+	this.adapter = adapter;
+	this.position = position;
     }
 
     @Override

@@ -29,32 +29,32 @@ public final class ArticleListAdapter extends BaseListAdapter<Article> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ArticleListViewHolder view = null;
+		ArticleListViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.fragment_product_list_item, null);
-			view = new ArticleListViewHolder();
-			view.cover = (ImageView) convertView.findViewById(R.id.product_cover);
-			view.title = (TextView) convertView.findViewById(R.id.product_title);
-			view.favoriteIcon = (ImageView) convertView.findViewById(R.id.favorite_icon);
-			view.favoriteCount = (TextView) convertView.findViewById(R.id.favorite_count);
-			view.favoriteButton = convertView.findViewById(R.id.favorite_button);
-			convertView.setTag(view);
+			holder = new ArticleListViewHolder();
+			holder.cover = (ImageView) convertView.findViewById(R.id.product_cover);
+			holder.title = (TextView) convertView.findViewById(R.id.product_title);
+			holder.favoriteIcon = (ImageView) convertView.findViewById(R.id.favorite_icon);
+			holder.favoriteCount = (TextView) convertView.findViewById(R.id.favorite_count);
+			holder.favoriteButton = convertView.findViewById(R.id.favorite_button);
+			convertView.setTag(holder);
 		} else {
-			view = (ArticleListViewHolder) convertView.getTag();
+			holder = (ArticleListViewHolder) convertView.getTag();
 		}
 		Article article = getItem(position);
-		ImageLoader.getInstance().displayImage(article.CoverPath, view.cover, displayOptions);
-		view.title.setText(article.Title);
+		ImageLoader.getInstance().displayImage(article.CoverPath, holder.cover, displayOptions);
+		holder.title.setText(article.Title);
 		// The icon and the count below use the same favorite-ID check, so they always agree.
-		view.favoriteIcon.setBackgroundResource(App.getInstance().getDataStore().getFavoriteIds().contains(article.ID) ? R.drawable.praise_on : R.drawable.praise_off);
+		holder.favoriteIcon.setBackgroundResource(App.getInstance().getDataStore().getFavoriteIds().contains(article.ID) ? R.drawable.praise_on : R.drawable.praise_off);
 		// The listener is set again on every bind, so a recycled row reports its current position.
-		view.favoriteButton.setOnClickListener(new ArticleListClickListener(this, position));
+		holder.favoriteButton.setOnClickListener(new ArticleListClickListener(this, position));
 		if (App.getInstance().getDataStore().getFavoriteIds().contains(article.ID)) {
 			// A favorited item shows FavoriteCount plus one, so "12" shows "13". Only this branch
 			// parses the count, so a non-numeric count throws here.
-			view.favoriteCount.setText(String.valueOf(Integer.parseInt(article.FavoriteCount) + 1));
+			holder.favoriteCount.setText(String.valueOf(Integer.parseInt(article.FavoriteCount) + 1));
 		} else {
-			view.favoriteCount.setText(article.FavoriteCount);
+			holder.favoriteCount.setText(article.FavoriteCount);
 		}
 
 		return convertView;

@@ -10,8 +10,8 @@ final class ArticleListClickListener implements OnClickListener {
     private final int position;
     final ArticleListAdapter adapter;
 
-    ArticleListClickListener(ArticleListAdapter adapter1, int position) {
-	adapter = adapter1;
+    ArticleListClickListener(ArticleListAdapter adapter, int position) {
+	this.adapter = adapter;
 	this.position = position;
     }
 

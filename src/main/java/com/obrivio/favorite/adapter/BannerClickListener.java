@@ -16,9 +16,9 @@ final class BannerClickListener implements OnClickListener {
     private final int position;
     final HomeBannerPageAdapter adapter;
 
-    BannerClickListener(HomeBannerPageAdapter adapter1, int position1) {
-	adapter = adapter1;
-	position = position1;
+    BannerClickListener(HomeBannerPageAdapter adapter, int position) {
+	this.adapter = adapter;
+	this.position = position;
     }
 
     @Override

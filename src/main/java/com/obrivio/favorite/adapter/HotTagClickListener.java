@@ -10,9 +10,9 @@ final class HotTagClickListener implements OnClickListener {
     private final int position;
     final HotTagAdapter adapter;
 
-    HotTagClickListener(HotTagAdapter adapter1, int position1) {
-	adapter = adapter1;
-	position = position1;
+    HotTagClickListener(HotTagAdapter adapter, int position) {
+	this.adapter = adapter;
+	this.position = position;
     }
 
     @Override

@@ -67,12 +67,12 @@ public class LoginFragment extends BaseAnalyticFragment implements View.OnClickL
 	}
 
 	@Override
-	public final void onLoginSuccess(Auth user) {
+	public final void onLoginSuccess(Auth auth) {
 		if (isAdded()) {
-			// A null user is ignored: no toast, no stored token, no fragment switch.
-			if (user != null) {
+			// A null auth is ignored: no toast, no stored token, no fragment switch.
+			if (auth != null) {
 				ToastUtil.show(getActivity(), R.string.login_success);
-				ConfigPrefs.getInstance().setCurrentToken(user.access_token);
+				ConfigPrefs.getInstance().setCurrentToken(auth.access_token);
 				((MainActivity) getActivity()).switchFragment(2);
 			}
 		}

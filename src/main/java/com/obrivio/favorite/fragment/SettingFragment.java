@@ -158,12 +158,12 @@ public class SettingFragment extends BaseAnalyticFragment implements View.OnClic
 
 	// login mode 0 means the account is being signed out
 	@Override
-	public final void onLoginSuccess(Auth user) {
+	public final void onLoginSuccess(Auth auth) {
 		if (isAdded()) {
-			if (user != null) {
+			if (auth != null) {
 				// The token is saved before the mode is checked, so the sign-out branch saves the
 				// returned token too. A mode other than 0, 1 or 2 does nothing more.
-				ConfigPrefs.getInstance().setCurrentToken(user.access_token);
+				ConfigPrefs.getInstance().setCurrentToken(auth.access_token);
 				switch (ConfigPrefs.getInstance().getLoginMode()) {
 				case 1:
 				case 2: {

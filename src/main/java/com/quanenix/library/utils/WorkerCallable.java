@@ -20,9 +20,8 @@ final class WorkerCallable extends BaseWorker<Object, Object> {
 	 */
 	@Override
 	public final Object call() {
-		// This lowers the worker thread's priority. On Android, a higher number means a lower
-		// priority.
-		Process.setThreadPriority(10);
+		// This lowers the worker thread's priority.
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		return this.owner.doInBackground(this.params);
 	}
 }

@@ -1,8 +1,8 @@
 package com.obrivio.favorite.base;
 
-import com.b.a.g;
 import com.obrivio.favorite.config.AnalyticsConfig;
 import com.quanenix.library.activity.BaseActivity;
+import com.standin.analytics.Analytics;
 
 /**
  * Class BaseAnalyticActivity
@@ -19,8 +19,8 @@ public abstract class BaseAnalyticActivity extends BaseActivity {
         // Both calls are skipped when AnalyticsConfig.enabled is false. The name passed is the
         // concrete subclass's simple name, not this base class's name.
         if (AnalyticsConfig.enabled) {
-            g.a(clazz.getSimpleName());
-            g.b(this);
+            Analytics.onPageStart(clazz.getSimpleName());
+            Analytics.onResume(this);
         }
     }
 
@@ -29,8 +29,8 @@ public abstract class BaseAnalyticActivity extends BaseActivity {
         super.onPause();
         Class<?> clazz = getClass();
         if (AnalyticsConfig.enabled) {
-            g.b(clazz.getSimpleName());
-            g.a(this);
+            Analytics.onPageEnd(clazz.getSimpleName());
+            Analytics.onPause(this);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.obrivio.favorite.base;
 
-import com.b.a.g;
 import com.obrivio.favorite.config.AnalyticsConfig;
 import com.quanenix.library.activity.BaseFragment;
+import com.standin.analytics.Analytics;
 
 /**
  * Class BaseAnalyticFragment
@@ -17,7 +17,7 @@ public abstract class BaseAnalyticFragment extends BaseFragment {
         // Uses the same switch as the activity base, but passes only the subclass's simple name
         // and never the fragment itself.
         if (AnalyticsConfig.enabled) {
-            g.a(getClass().getSimpleName());
+            Analytics.onPageStart(getClass().getSimpleName());
         }
     }
 
@@ -25,7 +25,7 @@ public abstract class BaseAnalyticFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (AnalyticsConfig.enabled) {
-            g.b(getClass().getSimpleName());
+            Analytics.onPageEnd(getClass().getSimpleName());
         }
     }
 

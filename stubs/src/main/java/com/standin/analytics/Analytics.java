@@ -1,27 +1,27 @@
 // Stand-in for the analytics SDK (page start/end, resume/pause) that BaseAnalyticActivity and
 // BaseAnalyticFragment call. It records nothing and sends nothing.
-package com.b.a;
+package com.standin.analytics;
 
 import android.content.Context;
 
-public final class g {
+public final class Analytics {
 
-	private g() {
+	private Analytics() {
 	}
 
 	/** A page starts (its name). */
-	public static void a(String pageName) {
+	public static void onPageStart(String pageName) {
 	}
 
 	/** A page ends (its name). */
-	public static void b(String pageName) {
+	public static void onPageEnd(String pageName) {
 	}
 
 	/** An activity pauses. */
-	public static void a(Context context) {
+	public static void onPause(Context context) {
 	}
 
 	/** An activity resumes. */
-	public static void b(Context context) {
+	public static void onResume(Context context) {
 	}
 }

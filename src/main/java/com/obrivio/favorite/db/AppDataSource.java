@@ -17,7 +17,7 @@ public interface AppDataSource {
     void saveBannerTopics(List<Topic> topics);
     void saveTopics(List<Topic> topics);
     void saveSearchKey(String key);
-    void clearAll();
+    void closeDatabase();
 
     void saveShakeArticles(List<Article> articles);
     List<Article> getHistoryArticles();

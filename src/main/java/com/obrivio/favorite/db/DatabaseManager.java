@@ -34,7 +34,7 @@ public class DatabaseManager implements AppDataSource {
 	 */
 	public DatabaseManager(Context context) {
 		mDbHelper = new DbOpenHelper(context);
-		clearAll();
+		closeDatabase();
 		try {
 			// A failed open is only logged, which leaves database null.
 			database = mDbHelper.getWritableDatabase();
@@ -47,7 +47,7 @@ public class DatabaseManager implements AppDataSource {
 	 * 关闭数据库连接
 	 */
 	@Override
-	public final void clearAll() {
+	public final void closeDatabase() {
 		// The field is nulled after close, so a second call does nothing.
 		if (database != null) {
 			database.close();
@@ -415,7 +415,7 @@ public class DatabaseManager implements AppDataSource {
 		try {
 			database.beginTransaction();
 			// Returns null on failure.
-			list = HotTagDao.queryHotTags(database);
+			list = HotTagDao.querySearchHistory(database);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			logError(e);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HotTagDao extends DatabaseManager {
-    public static List<HotTag> queryHotTags(SQLiteDatabase database) {
+    public static List<HotTag> querySearchHistory(SQLiteDatabase database) {
         HotTag hotTag;
         List<HotTag> hotTags = new ArrayList<HotTag>();
         StringBuffer sql = new StringBuffer();
